@@ -1,0 +1,11 @@
+package com.dradera.jiayinhd.executor;
+
+/**
+ * P is the result type passed to onExecuteSuccess.
+ */
+public interface IExecutor<P> {
+    void execute();
+    void onPrepare();
+    void onExecuteSuccess(P psth);
+    void onExecuteFail(Exception e);
+}
