@@ -1,0 +1,28 @@
+package com.dradera.jiayinhd.entity;
+
+import java.io.Serializable;
+
+/**
+ * Plain status reply: code and msg.
+ */
+public class ReqResultBean implements Serializable {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

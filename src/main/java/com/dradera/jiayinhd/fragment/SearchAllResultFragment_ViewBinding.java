@@ -1,0 +1,32 @@
+package com.dradera.jiayinhd.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dradera.jiayinhd.R;
+
+public class SearchAllResultFragment_ViewBinding implements Unbinder {
+  private SearchAllResultFragment target;
+
+  @UiThread
+  public SearchAllResultFragment_ViewBinding(SearchAllResultFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchAllResultFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
