@@ -22,6 +22,10 @@ public class MyWebViewActivity extends BaseActivity {
     @BindView(R.id.webView)
     WebView webView;
 
+    /** The extras that carry the title and the address; TbsActivity names its own. */
+    protected String titleExtra = "webViewTitle";
+    protected String urlExtra = "webViewUrl";
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_my_webview_layout;
@@ -30,7 +34,7 @@ public class MyWebViewActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView() {
-        tv_title.setText(getIntent().getStringExtra("webViewTitle"));
+        tv_title.setText(getIntent().getStringExtra(titleExtra));
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -45,7 +49,7 @@ public class MyWebViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String url = getIntent().getStringExtra("webViewUrl");
+        String url = getIntent().getStringExtra(urlExtra);
         if (url != null) {
             webView.loadUrl(url);
         }

@@ -1,73 +1,11 @@
 package com.dradera.jiayinhd.activity;
 
-import android.annotation.SuppressLint;
-import android.view.View;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.dradera.jiayinhd.R;
-
 /**
- * 课件/作业: shows the lesson document at "tbsUrl" under the title "tbsTitle".
+ * 课件/作业: shows the lesson document at "tbsUrl" under the title "tbsTitle", as a web page.
  */
-public class TbsActivity extends BaseActivity {
-
-    @BindView(R.id.tv_title)
-    TextView tv_title;
-    @BindView(R.id.webView)
-    WebView webView;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_tbs_layout;
-    }
-
-    @SuppressLint("SetJavaScriptEnabled")
-    @Override
-    protected void initView() {
-        tv_title.setText(getIntent().getStringExtra("tbsTitle"));
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        // Links open inside this page instead of an outside browser.
-        webView.setWebViewClient(new WebViewClient());
-    }
-
-    @Override
-    protected void updateView() {
-        viewCtr.hideDragCallView();
-    }
-
-    @Override
-    protected void initData() {
-        String url = getIntent().getStringExtra("tbsUrl");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        webView.destroy();
-        super.onDestroy();
-    }
-
-    @OnClick(R.id.image_back)
-    public void onViewClicked(View view) {
-        finish();
+public class TbsActivity extends MyWebViewActivity {
+    {
+        titleExtra = "tbsTitle";
+        urlExtra = "tbsUrl";
     }
 }
