@@ -3,7 +3,6 @@
 // (e.g. ...?name=book&scheme_id=12 -> {"name":"book","scheme_id":"12"}).
 package com.fm.openinstall;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -20,9 +19,6 @@ public class OpenInstall {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     private OpenInstall() {
-    }
-
-    public static void init(Context context) {
     }
 
     public static void getInstall(final AppInstallAdapter adapter) {

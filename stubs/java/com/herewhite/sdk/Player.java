@@ -33,7 +33,7 @@ public class Player {
     }
 
     public void play() {
-        if (phase == PlayerPhase.playing || phase == PlayerPhase.stopped) {
+        if (phase == PlayerPhase.playing) {
             return;
         }
         if (phase == PlayerPhase.ended) {
@@ -56,7 +56,7 @@ public class Player {
     }
 
     public void pause() {
-        if (phase == PlayerPhase.stopped || phase == PlayerPhase.ended || phase == PlayerPhase.pause) {
+        if (phase == PlayerPhase.ended || phase == PlayerPhase.pause) {
             return;
         }
         position = currentTime();
@@ -64,19 +64,7 @@ public class Player {
         setPhase(PlayerPhase.pause);
     }
 
-    public void stop() {
-        if (phase == PlayerPhase.stopped) {
-            return;
-        }
-        position = currentTime();
-        handler.removeCallbacks(endReached);
-        setPhase(PlayerPhase.stopped);
-    }
-
     public void seekToScheduleTime(long time) {
-        if (phase == PlayerPhase.stopped) {
-            return;
-        }
         position = clamp(time);
         if (phase == PlayerPhase.playing) {
             anchor = SystemClock.uptimeMillis();
@@ -100,7 +88,7 @@ public class Player {
     }
 
     public PlayerTimeInfo getPlayerTimeInfo() {
-        return new PlayerTimeInfo(currentTime(), configuration.getDuration(), configuration.getBeginTimestamp());
+        return new PlayerTimeInfo(currentTime(), configuration.getDuration());
     }
 
     private long currentTime() {

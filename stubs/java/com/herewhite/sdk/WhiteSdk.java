@@ -12,25 +12,12 @@ import com.herewhite.sdk.domain.SDKError;
 import com.herewhite.sdk.domain.UrlInterrupter;
 
 public class WhiteSdk {
-    private final WhiteboardView view;
-    private final Context context;
-    private final WhiteSdkConfiguration configuration;
-    private final UrlInterrupter urlInterrupter;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public WhiteSdk(WhiteboardView view, Context context, WhiteSdkConfiguration configuration) {
-        this(view, context, configuration, null);
     }
 
     public WhiteSdk(WhiteboardView view, Context context, WhiteSdkConfiguration configuration, UrlInterrupter urlInterrupter) {
-        this.view = view;
-        this.context = context;
-        this.configuration = configuration;
-        this.urlInterrupter = urlInterrupter;
-    }
-
-    public WhiteboardView getView() {
-        return view;
     }
 
     public void createPlayer(final PlayerConfiguration configuration, final PlayerEventListener listener, final Promise<Player> promise) {

@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class WhiteboardView extends FrameLayout {
-    public WhiteboardView(Context context) {
-        super(context);
-    }
-
     public WhiteboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WhiteboardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

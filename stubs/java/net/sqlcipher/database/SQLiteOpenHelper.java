@@ -52,10 +52,6 @@ public abstract class SQLiteOpenHelper {
         return wrap(delegate.getReadableDatabase());
     }
 
-    public void close() {
-        delegate.close();
-    }
-
     public abstract void onCreate(SQLiteDatabase db);
 
     public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);

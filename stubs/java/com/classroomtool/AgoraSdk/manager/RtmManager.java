@@ -1,6 +1,6 @@
 // Stand-in for the classroomtool library's Agora RTM (signalling) manager (not served by any registry).
-// There is no signalling service here: login/join/send succeed locally once init() was called, report
-// on the main thread, and no remote message ever arrives.
+// There is no signalling service here: login/join succeed locally once init() was called, report on
+// the main thread, and no remote message ever arrives.
 package com.classroomtool.AgoraSdk.manager;
 
 import android.content.Context;
@@ -8,9 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.classroomtool.Base.Callback;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class RtmManager {
     public interface EventListener {
@@ -21,11 +18,8 @@ public class RtmManager {
 
     private static RtmManager instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<EventListener> listeners = new ArrayList<>();
     private String appId;
-    private int uid;
     private boolean loggedIn;
-    private String channel;
 
     private RtmManager() {
     }
@@ -47,13 +41,9 @@ public class RtmManager {
     }
 
     public void registerListener(EventListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
     }
 
     public void unregisterListener(EventListener listener) {
-        listeners.remove(listener);
     }
 
     public void login(String token, int uid, Callback<Void> callback) {
@@ -61,22 +51,8 @@ public class RtmManager {
             fail(callback, "RtmManager is not initialised");
             return;
         }
-        this.uid = uid;
         loggedIn = true;
         succeed(callback);
-    }
-
-    public void logout() {
-        leaveChannel();
-        loggedIn = false;
-    }
-
-    public int getUid() {
-        return uid;
-    }
-
-    public boolean isLoggedIn() {
-        return loggedIn;
     }
 
     public void joinChannel(String channelId, Callback<Void> callback) {
@@ -84,37 +60,15 @@ public class RtmManager {
             fail(callback, "RTM is not logged in");
             return;
         }
-        channel = channelId;
         succeed(callback);
     }
 
     public void leaveChannel() {
-        channel = null;
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
-    public void sendChannelMessage(String text, Callback<Void> callback) {
-        if (channel == null) {
-            fail(callback, "RTM channel is not joined");
-            return;
-        }
-        succeed(callback);
-    }
-
-    public void sendMessageToPeer(String peerId, String text, Callback<Void> callback) {
-        if (!loggedIn) {
-            fail(callback, "RTM is not logged in");
-            return;
-        }
-        succeed(callback);
-    }
-
-    /** Leaves the channel and logs out; init() values and listeners are kept. */
+    /** Leaves the channel and logs out; init() values are kept. */
     public void reset() {
-        logout();
+        loggedIn = false;
     }
 
     private void succeed(final Callback<Void> callback) {

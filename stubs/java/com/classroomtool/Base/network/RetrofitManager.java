@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,6 +40,11 @@ public class RetrofitManager {
                     for (Map.Entry<String, String> header : headers.entrySet()) {
                         builder.header(header.getKey(), header.getValue());
                     }
+                }
+                // Requests go to the API server that the app's setting (system property jiayin.api.base) names, when set.
+                HttpUrl to = HttpUrl.parse(System.getProperty("jiayin.api.base", ""));
+                if (to != null) {
+                    builder.url(chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build());
                 }
                 return chain.proceed(builder.build());
             }

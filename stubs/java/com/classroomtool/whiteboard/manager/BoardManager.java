@@ -1,6 +1,6 @@
 // Stand-in for the classroomtool library's whiteboard manager (not served by any registry). There is no
 // board service: init() moves the room to connecting and then connected (reported to the listener on the
-// main thread), the input/camera/writable settings are kept (also when set before init), and disconnect()
+// main thread), the input/camera settings are kept (also when set before init), and disconnect()
 // returns to disconnected without further callbacks.
 package com.classroomtool.whiteboard.manager;
 
@@ -16,21 +16,15 @@ import com.herewhite.sdk.domain.RoomPhase;
 public class BoardManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BoardEventListener listener;
-    private WhiteSdk whiteSdk;
-    private RoomParams roomParams;
     private RoomPhase phase = RoomPhase.disconnected;
     private boolean disableDeviceInputs;
-    private boolean deviceInputsTemporarilyDisabled;
     private boolean disableCameraTransform;
-    private boolean writable = true;
 
     public void setListener(BoardEventListener listener) {
         this.listener = listener;
     }
 
     public void init(WhiteSdk whiteSdk, RoomParams roomParams) {
-        this.whiteSdk = whiteSdk;
-        this.roomParams = roomParams;
         setPhase(RoomPhase.connecting);
         setPhase(RoomPhase.connected);
     }
@@ -55,11 +49,9 @@ public class BoardManager {
 
     public void disableDeviceInputs(boolean disable) {
         disableDeviceInputs = disable;
-        deviceInputsTemporarilyDisabled = disable;
     }
 
     public void disableDeviceInputsTemporary(boolean disable) {
-        deviceInputsTemporarilyDisabled = disable;
     }
 
     public boolean isDisableCameraTransform() {
@@ -70,18 +62,11 @@ public class BoardManager {
         disableCameraTransform = disable;
     }
 
-    public boolean isWritable() {
-        return writable;
-    }
-
     public void setWritable(boolean writable) {
-        this.writable = writable;
     }
 
     public void disconnect() {
         handler.removeCallbacksAndMessages(null);
-        whiteSdk = null;
-        roomParams = null;
         phase = RoomPhase.disconnected;
     }
 

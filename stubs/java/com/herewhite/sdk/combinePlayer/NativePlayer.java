@@ -10,8 +10,4 @@ public interface NativePlayer {
     void play();
 
     void pause();
-
-    boolean hasEnoughBuffer();
-
-    NativePlayerPhase getPhase();
 }

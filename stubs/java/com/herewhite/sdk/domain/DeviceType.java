@@ -2,5 +2,5 @@
 package com.herewhite.sdk.domain;
 
 public enum DeviceType {
-    touch, desktop
+    touch
 }

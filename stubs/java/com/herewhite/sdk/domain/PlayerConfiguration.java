@@ -1,10 +1,9 @@
-// Stand-in for the Herewhite whiteboard SDK (not served by any registry): which recorded room to replay and which time span of it.
+// Stand-in for the Herewhite whiteboard SDK (not served by any registry): which recorded room to replay and how long the replay is (the begin timestamp is ignored).
 package com.herewhite.sdk.domain;
 
 public class PlayerConfiguration {
     private final String room;
     private final String roomToken;
-    private long beginTimestamp;
     private long duration;
 
     public PlayerConfiguration(String room, String roomToken) {
@@ -20,12 +19,7 @@ public class PlayerConfiguration {
         return roomToken;
     }
 
-    public long getBeginTimestamp() {
-        return beginTimestamp;
-    }
-
     public void setBeginTimestamp(long beginTimestamp) {
-        this.beginTimestamp = beginTimestamp;
     }
 
     public long getDuration() {

@@ -2,5 +2,5 @@
 package com.herewhite.sdk.domain;
 
 public enum PlayerPhase {
-    waitingFirstFrame, playing, pause, stopped, ended, buffering
+    waitingFirstFrame, playing, pause, ended, buffering
 }

@@ -4,12 +4,10 @@ package com.herewhite.sdk.domain;
 public class PlayerTimeInfo {
     private final long scheduleTime;
     private final long timeDuration;
-    private final long beginTimestamp;
 
-    public PlayerTimeInfo(long scheduleTime, long timeDuration, long beginTimestamp) {
+    public PlayerTimeInfo(long scheduleTime, long timeDuration) {
         this.scheduleTime = scheduleTime;
         this.timeDuration = timeDuration;
-        this.beginTimestamp = beginTimestamp;
     }
 
     public long getScheduleTime() {
@@ -18,9 +16,5 @@ public class PlayerTimeInfo {
 
     public long getTimeDuration() {
         return timeDuration;
-    }
-
-    public long getBeginTimestamp() {
-        return beginTimestamp;
     }
 }

@@ -4,10 +4,6 @@ package com.herewhite.sdk.domain;
 public class SDKError extends Exception {
     private final String jsStack;
 
-    public SDKError(String message) {
-        this(message, "");
-    }
-
     public SDKError(String message, String jsStack) {
         super(message);
         this.jsStack = jsStack;

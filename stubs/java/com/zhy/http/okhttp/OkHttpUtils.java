@@ -7,14 +7,21 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class OkHttpUtils {
     private static volatile OkHttpUtils instance;
     private final OkHttpClient okHttpClient;
 
     private OkHttpUtils(OkHttpClient client) {
-        okHttpClient = client != null ? client : new OkHttpClient();
+        // Requests go to the API server that the app's setting (system property jiayin.api.base) names, when set.
+        okHttpClient = (client != null ? client : new OkHttpClient()).newBuilder().addInterceptor(chain -> {
+            HttpUrl to = HttpUrl.parse(System.getProperty("jiayin.api.base", ""));
+            Request r = chain.request();
+            return chain.proceed(to == null ? r : r.newBuilder().url(r.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+        }).build();
     }
 
     /** Installs the client every later request uses. */

@@ -39,11 +39,6 @@ public class AblumAudioPlayerActivity_ViewBinding implements Unbinder {
   private View imageBackView;
 
   @UiThread
-  public AblumAudioPlayerActivity_ViewBinding(AblumAudioPlayerActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AblumAudioPlayerActivity_ViewBinding(final AblumAudioPlayerActivity target, View source) {
     this.target = target;
 

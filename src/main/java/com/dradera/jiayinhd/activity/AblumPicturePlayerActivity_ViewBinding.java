@@ -14,11 +14,6 @@ public class AblumPicturePlayerActivity_ViewBinding implements Unbinder {
   private AblumPicturePlayerActivity target;
 
   @UiThread
-  public AblumPicturePlayerActivity_ViewBinding(AblumPicturePlayerActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AblumPicturePlayerActivity_ViewBinding(AblumPicturePlayerActivity target, View source) {
     this.target = target;
 

@@ -25,11 +25,6 @@ public class AccountLoginActivity_ViewBinding implements Unbinder {
   private View imageBackView;
 
   @UiThread
-  public AccountLoginActivity_ViewBinding(AccountLoginActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AccountLoginActivity_ViewBinding(final AccountLoginActivity target, View source) {
     this.target = target;
 

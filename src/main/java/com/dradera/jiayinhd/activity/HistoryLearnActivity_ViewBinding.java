@@ -19,11 +19,6 @@ public class HistoryLearnActivity_ViewBinding implements Unbinder {
   private View imageBackView;
 
   @UiThread
-  public HistoryLearnActivity_ViewBinding(HistoryLearnActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public HistoryLearnActivity_ViewBinding(final HistoryLearnActivity target, View source) {
     this.target = target;
 

@@ -205,11 +205,11 @@ public class HomeActivity extends BaseActivity {
                     } else if (name.equals("compilation") && !UIUtils.isNullOrEmpty(scheme_id)) {
                         startActivity(new Intent(activity, CollectionToBuyActivity.class)
                                 .putExtra("compilation_id", Integer.parseInt(scheme_id)));
-                    } else if (name.equals("lesson")) {
+                    } else if (name.equals("lesson") && !UIUtils.isNullOrEmpty(scheme_id)) {
                         startActivity(new Intent(activity, EduClassDetailActivity.class)
                                 .putExtra("class_id", Integer.parseInt(scheme_id)));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -347,6 +347,9 @@ public class HomeActivity extends BaseActivity {
                 case 40:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_USERINFO---" + result);
                     PersonalInfoBean personalInfoBean = gson.fromJson(result, PersonalInfoBean.class);
+                    if (personalInfoBean == null || personalInfoBean.getCode() != 1 || personalInfoBean.getInfo() == null) {
+                        break;
+                    }
                     infoBean = personalInfoBean.getInfo();
                     GlideTools.get().loadCircularPic(activity, infoBean.getAvatar(), iv_avatar);
                     if (infoBean.getIs_vip() == 0) {

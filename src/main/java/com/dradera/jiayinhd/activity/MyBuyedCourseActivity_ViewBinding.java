@@ -19,11 +19,6 @@ public class MyBuyedCourseActivity_ViewBinding implements Unbinder {
   private View imageBackView;
 
   @UiThread
-  public MyBuyedCourseActivity_ViewBinding(MyBuyedCourseActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MyBuyedCourseActivity_ViewBinding(final MyBuyedCourseActivity target, View source) {
     this.target = target;
 

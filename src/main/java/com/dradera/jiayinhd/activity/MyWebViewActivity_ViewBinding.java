@@ -18,11 +18,6 @@ public class MyWebViewActivity_ViewBinding implements Unbinder {
   private View imageBackView;
 
   @UiThread
-  public MyWebViewActivity_ViewBinding(MyWebViewActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MyWebViewActivity_ViewBinding(final MyWebViewActivity target, View source) {
     this.target = target;
 

@@ -26,11 +26,6 @@ public class NotLoginActivity_ViewBinding implements Unbinder {
   private View tvPrivacyGuidelinesView;
 
   @UiThread
-  public NotLoginActivity_ViewBinding(NotLoginActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public NotLoginActivity_ViewBinding(final NotLoginActivity target, View source) {
     this.target = target;
 

@@ -58,11 +58,6 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
   private View llExchangeMallView;
 
   @UiThread
-  public SystemSettingActivity_ViewBinding(SystemSettingActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SystemSettingActivity_ViewBinding(final SystemSettingActivity target, View source) {
     this.target = target;
 

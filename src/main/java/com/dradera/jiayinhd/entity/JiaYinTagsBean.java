@@ -15,16 +15,8 @@ public class JiaYinTagsBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<TagsBean> getTags() {
         return tags;
-    }
-
-    public void setTags(List<TagsBean> tags) {
-        this.tags = tags;
     }
 
     public static class TagsBean implements Serializable {
@@ -35,16 +27,8 @@ public class JiaYinTagsBean implements Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

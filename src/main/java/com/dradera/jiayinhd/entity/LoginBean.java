@@ -15,24 +15,12 @@ public class LoginBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public UserInfoBean getUser_info() {
         return user_info;
-    }
-
-    public void setUser_info(UserInfoBean user_info) {
-        this.user_info = user_info;
     }
 
     public static class UserInfoBean implements Serializable {
@@ -43,16 +31,8 @@ public class LoginBean implements Serializable {
             return user_id;
         }
 
-        public void setUser_id(int user_id) {
-            this.user_id = user_id;
-        }
-
         public String getApptoken() {
             return apptoken;
-        }
-
-        public void setApptoken(String apptoken) {
-            this.apptoken = apptoken;
         }
     }
 }

@@ -17,24 +17,12 @@ public class MyBuyedClassBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean implements Serializable {
@@ -45,16 +33,8 @@ public class MyBuyedClassBean implements Serializable {
             return live_list;
         }
 
-        public void setLive_list(List<LiveListBean> live_list) {
-            this.live_list = live_list;
-        }
-
         public List<VideoListBean> getVideo_list() {
             return video_list;
-        }
-
-        public void setVideo_list(List<VideoListBean> video_list) {
-            this.video_list = video_list;
         }
 
         public static class LiveListBean implements Serializable {
@@ -72,72 +52,36 @@ public class MyBuyedClassBean implements Serializable {
                 return class_id;
             }
 
-            public void setClass_id(int class_id) {
-                this.class_id = class_id;
-            }
-
             public int getLesson_id() {
                 return lesson_id;
-            }
-
-            public void setLesson_id(int lesson_id) {
-                this.lesson_id = lesson_id;
             }
 
             public int getLesson_index() {
                 return lesson_index;
             }
 
-            public void setLesson_index(int lesson_index) {
-                this.lesson_index = lesson_index;
-            }
-
             public String getClass_name() {
                 return class_name;
-            }
-
-            public void setClass_name(String class_name) {
-                this.class_name = class_name;
             }
 
             public String getLesson_time() {
                 return lesson_time;
             }
 
-            public void setLesson_time(String lesson_time) {
-                this.lesson_time = lesson_time;
-            }
-
             public double getStudy_percent() {
                 return study_percent;
-            }
-
-            public void setStudy_percent(double study_percent) {
-                this.study_percent = study_percent;
             }
 
             public String getKejian() {
                 return kejian;
             }
 
-            public void setKejian(String kejian) {
-                this.kejian = kejian;
-            }
-
             public String getHomework() {
                 return homework;
             }
 
-            public void setHomework(String homework) {
-                this.homework = homework;
-            }
-
             public InfosBean getInfos() {
                 return infos;
-            }
-
-            public void setInfos(InfosBean infos) {
-                this.infos = infos;
             }
 
             public static class InfosBean implements Serializable {
@@ -152,48 +96,24 @@ public class MyBuyedClassBean implements Serializable {
                     return lesson_name;
                 }
 
-                public void setLesson_name(String lesson_name) {
-                    this.lesson_name = lesson_name;
-                }
-
                 public String getLesson_time() {
                     return lesson_time;
-                }
-
-                public void setLesson_time(String lesson_time) {
-                    this.lesson_time = lesson_time;
                 }
 
                 public String getTeacher_name() {
                     return teacher_name;
                 }
 
-                public void setTeacher_name(String teacher_name) {
-                    this.teacher_name = teacher_name;
-                }
-
                 public String getDescription() {
                     return description;
-                }
-
-                public void setDescription(String description) {
-                    this.description = description;
                 }
 
                 public String getOutline() {
                     return outline;
                 }
 
-                public void setOutline(String outline) {
-                    this.outline = outline;
-                }
-
                 public String getLearning_suggest() {
                     return learning_suggest;
-                }
-
-                public void setLearning_suggest(String learning_suggest) {
-                    this.learning_suggest = learning_suggest;
                 }
             }
         }
@@ -218,112 +138,56 @@ public class MyBuyedClassBean implements Serializable {
                 return class_id;
             }
 
-            public void setClass_id(int class_id) {
-                this.class_id = class_id;
-            }
-
             public int getLesson_id() {
                 return lesson_id;
-            }
-
-            public void setLesson_id(int lesson_id) {
-                this.lesson_id = lesson_id;
             }
 
             public int getLesson_index() {
                 return lesson_index;
             }
 
-            public void setLesson_index(int lesson_index) {
-                this.lesson_index = lesson_index;
-            }
-
             public String getClass_name() {
                 return class_name;
-            }
-
-            public void setClass_name(String class_name) {
-                this.class_name = class_name;
             }
 
             public String getLesson_time() {
                 return lesson_time;
             }
 
-            public void setLesson_time(String lesson_time) {
-                this.lesson_time = lesson_time;
-            }
-
             public double getStudy_percent() {
                 return study_percent;
-            }
-
-            public void setStudy_percent(double study_percent) {
-                this.study_percent = study_percent;
             }
 
             public String getRoom_name() {
                 return room_name;
             }
 
-            public void setRoom_name(String room_name) {
-                this.room_name = room_name;
-            }
-
             public String getVideo_url() {
                 return video_url;
-            }
-
-            public void setVideo_url(String video_url) {
-                this.video_url = video_url;
             }
 
             public String getMp4_url() {
                 return mp4_url;
             }
 
-            public void setMp4_url(String mp4_url) {
-                this.mp4_url = mp4_url;
-            }
-
             public long getStart_time() {
                 return start_time;
-            }
-
-            public void setStart_time(long start_time) {
-                this.start_time = start_time;
             }
 
             public long getStop_time() {
                 return stop_time;
             }
 
-            public void setStop_time(long stop_time) {
-                this.stop_time = stop_time;
-            }
-
             public String getKejian() {
                 return kejian;
-            }
-
-            public void setKejian(String kejian) {
-                this.kejian = kejian;
             }
 
             public String getHomework() {
                 return homework;
             }
 
-            public void setHomework(String homework) {
-                this.homework = homework;
-            }
-
             public InfosBeanX getInfos() {
                 return infos;
-            }
-
-            public void setInfos(InfosBeanX infos) {
-                this.infos = infos;
             }
 
             public static class InfosBeanX implements Serializable {
@@ -338,48 +202,24 @@ public class MyBuyedClassBean implements Serializable {
                     return lesson_name;
                 }
 
-                public void setLesson_name(String lesson_name) {
-                    this.lesson_name = lesson_name;
-                }
-
                 public String getLesson_time() {
                     return lesson_time;
-                }
-
-                public void setLesson_time(String lesson_time) {
-                    this.lesson_time = lesson_time;
                 }
 
                 public String getTeacher_name() {
                     return teacher_name;
                 }
 
-                public void setTeacher_name(String teacher_name) {
-                    this.teacher_name = teacher_name;
-                }
-
                 public String getDescription() {
                     return description;
-                }
-
-                public void setDescription(String description) {
-                    this.description = description;
                 }
 
                 public String getOutline() {
                     return outline;
                 }
 
-                public void setOutline(String outline) {
-                    this.outline = outline;
-                }
-
                 public String getLearning_suggest() {
                     return learning_suggest;
-                }
-
-                public void setLearning_suggest(String learning_suggest) {
-                    this.learning_suggest = learning_suggest;
                 }
             }
         }

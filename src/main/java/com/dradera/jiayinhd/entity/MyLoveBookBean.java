@@ -16,16 +16,8 @@ public class MyLoveBookBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<BooksBean> getBooks() {
         return books;
-    }
-
-    public void setBooks(List<BooksBean> books) {
-        this.books = books;
     }
 
     public static class BooksBean implements Serializable {
@@ -37,24 +29,12 @@ public class MyLoveBookBean implements Serializable {
             return book_id;
         }
 
-        public void setBook_id(int book_id) {
-            this.book_id = book_id;
-        }
-
         public String getBook_img() {
             return book_img;
         }
 
-        public void setBook_img(String book_img) {
-            this.book_img = book_img;
-        }
-
         public int getBook_type() {
             return book_type;
-        }
-
-        public void setBook_type(int book_type) {
-            this.book_type = book_type;
         }
     }
 }

@@ -15,16 +15,8 @@ public class MyPayedClassBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean implements Serializable {
@@ -36,24 +28,12 @@ public class MyPayedClassBean implements Serializable {
             return class_id;
         }
 
-        public void setClass_id(int class_id) {
-            this.class_id = class_id;
-        }
-
         public String getClass_name() {
             return class_name;
         }
 
-        public void setClass_name(String class_name) {
-            this.class_name = class_name;
-        }
-
         public String getClass_cover() {
             return class_cover;
-        }
-
-        public void setClass_cover(String class_cover) {
-            this.class_cover = class_cover;
         }
     }
 }

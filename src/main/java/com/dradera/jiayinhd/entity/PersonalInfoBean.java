@@ -15,16 +15,8 @@ public class PersonalInfoBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public InfoBean getInfo() {
         return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
     }
 
     public static class InfoBean implements Serializable {
@@ -41,64 +33,32 @@ public class PersonalInfoBean implements Serializable {
             return user_id;
         }
 
-        public void setUser_id(int user_id) {
-            this.user_id = user_id;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
 
         public int getIs_vip() {
             return is_vip;
         }
 
-        public void setIs_vip(int is_vip) {
-            this.is_vip = is_vip;
-        }
-
         public int getIs_wechat() {
             return is_wechat;
-        }
-
-        public void setIs_wechat(int is_wechat) {
-            this.is_wechat = is_wechat;
         }
 
         public String getExpire_time() {
             return expire_time;
         }
 
-        public void setExpire_time(String expire_time) {
-            this.expire_time = expire_time;
-        }
-
         public String getFenbei() {
             return fenbei;
-        }
-
-        public void setFenbei(String fenbei) {
-            this.fenbei = fenbei;
         }
     }
 }

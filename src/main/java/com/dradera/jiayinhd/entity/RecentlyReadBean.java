@@ -16,16 +16,8 @@ public class RecentlyReadBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<InfoBean> getInfo() {
         return info;
-    }
-
-    public void setInfo(List<InfoBean> info) {
-        this.info = info;
     }
 
     public static class InfoBean implements Serializable {
@@ -38,32 +30,16 @@ public class RecentlyReadBean implements Serializable {
             return book_id;
         }
 
-        public void setBook_id(int book_id) {
-            this.book_id = book_id;
-        }
-
         public String getBook_name() {
             return book_name;
-        }
-
-        public void setBook_name(String book_name) {
-            this.book_name = book_name;
         }
 
         public String getBook_img() {
             return book_img;
         }
 
-        public void setBook_img(String book_img) {
-            this.book_img = book_img;
-        }
-
         public int getBook_type() {
             return book_type;
-        }
-
-        public void setBook_type(int book_type) {
-            this.book_type = book_type;
         }
     }
 }

@@ -15,16 +15,8 @@ public class TodayLessonBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean implements Serializable {
@@ -35,16 +27,8 @@ public class TodayLessonBean implements Serializable {
             return class_time;
         }
 
-        public void setClass_time(String class_time) {
-            this.class_time = class_time;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -58,40 +42,20 @@ public class TodayLessonBean implements Serializable {
                 return class_id;
             }
 
-            public void setClass_id(int class_id) {
-                this.class_id = class_id;
-            }
-
             public int getLesson_id() {
                 return lesson_id;
-            }
-
-            public void setLesson_id(int lesson_id) {
-                this.lesson_id = lesson_id;
             }
 
             public int getLesson_index() {
                 return lesson_index;
             }
 
-            public void setLesson_index(int lesson_index) {
-                this.lesson_index = lesson_index;
-            }
-
             public String getLesson_name() {
                 return lesson_name;
             }
 
-            public void setLesson_name(String lesson_name) {
-                this.lesson_name = lesson_name;
-            }
-
             public String getRoom_name() {
                 return room_name;
-            }
-
-            public void setRoom_name(String room_name) {
-                this.room_name = room_name;
             }
         }
     }

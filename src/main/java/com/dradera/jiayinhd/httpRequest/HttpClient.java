@@ -2,11 +2,11 @@ package com.dradera.jiayinhd.httpRequest;
 
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.tincent.android.utils.TXToastUtil;
 import com.dradera.jiayinhd.MusicApp;
 import com.dradera.jiayinhd.entity.UserViewInfo;
 import com.dradera.jiayinhd.event.ImageFile;
@@ -38,6 +38,7 @@ public class HttpClient {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new ApiBase())
                 .build();
 
     }
@@ -197,9 +198,8 @@ public class HttpClient {
 
 
     private void showNetworkTips() {
-        // 在回调线程上创建并运行消息循环
-        Looper.prepare();
-        Looper.loop();
+        // 回调线程上不能弹toast：交给主线程
+        TXToastUtil.getInstatnce().showMessage("网络异常，请稍后再试");
     }
 
 }

@@ -152,7 +152,7 @@ public class AudioPlayer {
         play(position);
     }
 
-    public void play(int position) {
+    private void play(int position) {
         if (position < 0 || position >= musicList.size()) {
             return;
         }
@@ -235,7 +235,7 @@ public class AudioPlayer {
     }
 
     /** The next queued track; after the last one playback stops. */
-    public void next() {
+    private void next() {
         int position = musicList.indexOf(playMusic) + 1;
         if (position > 0 && position < musicList.size()) {
             play(position);
@@ -320,7 +320,7 @@ public class AudioPlayer {
         return state == STATE_PREPARING;
     }
 
-    public boolean isIdle() {
+    private boolean isIdle() {
         return state == STATE_IDLE;
     }
 

@@ -63,7 +63,7 @@ public class RestIntervalsTimer {
         handler.post(tickRunnable);
     }
 
-    public void stop() {
+    private void stop() {
         handler.removeCallbacks(tickRunnable);
     }
 }

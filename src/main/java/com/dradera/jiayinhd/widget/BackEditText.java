@@ -16,16 +16,8 @@ public class BackEditText extends AppCompatEditText {
 
     private PressBackCallBack callBack;
 
-    public BackEditText(Context context) {
-        super(context);
-    }
-
     public BackEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BackEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCallBack(PressBackCallBack callBack) {

@@ -22,16 +22,8 @@ public class TextRoundProgress extends View {
     private final RectF oval = new RectF();
     private int progress;
 
-    public TextRoundProgress(Context context) {
-        this(context, null);
-    }
-
     public TextRoundProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TextRoundProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeCap(Paint.Cap.ROUND);
         textPaint.setColor(PROGRESS_COLOR);

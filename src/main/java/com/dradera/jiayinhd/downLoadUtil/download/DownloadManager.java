@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dradera.jiayinhd.downLoadUtil.download.listener.OnDownloadingListener;
+import com.dradera.jiayinhd.httpRequest.ApiBase;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -35,6 +36,7 @@ public class DownloadManager {
         client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new ApiBase())
                 .build();
     }
 

@@ -17,11 +17,6 @@ public class BaseClassActivity_ViewBinding implements Unbinder {
   private BaseClassActivity target;
 
   @UiThread
-  public BaseClassActivity_ViewBinding(BaseClassActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public BaseClassActivity_ViewBinding(BaseClassActivity target, View source) {
     this.target = target;
 

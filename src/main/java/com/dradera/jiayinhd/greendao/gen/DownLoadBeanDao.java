@@ -29,10 +29,6 @@ public class DownLoadBeanDao extends AbstractDao<DownLoadBean, Long> {
         public final static Property BookType = new Property(3, int.class, "bookType", false, "BOOK_TYPE");
     }
 
-    public DownLoadBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownLoadBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -35,10 +35,6 @@ public class MusicDao extends AbstractDao<Music, Long> {
         public final static Property IsPlayingAudio = new Property(9, boolean.class, "isPlayingAudio", false, "IS_PLAYING_AUDIO");
     }
 
-    public MusicDao(DaoConfig config) {
-        super(config);
-    }
-
     public MusicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

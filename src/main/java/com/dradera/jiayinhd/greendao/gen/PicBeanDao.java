@@ -37,10 +37,6 @@ public class PicBeanDao extends AbstractDao<PicBean, Long> {
 
     private Query<PicBean> audioBean_PicBeansQuery;
 
-    public PicBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public PicBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

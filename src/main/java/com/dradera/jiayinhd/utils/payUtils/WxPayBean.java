@@ -15,16 +15,8 @@ public class WxPayBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public PayInfoBean getPay_info() {
         return pay_info;
-    }
-
-    public void setPay_info(PayInfoBean pay_info) {
-        this.pay_info = pay_info;
     }
 
     public static class PayInfoBean {
@@ -41,56 +33,28 @@ public class WxPayBean {
             return appid;
         }
 
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
-
         public String getPartnerid() {
             return partnerid;
-        }
-
-        public void setPartnerid(String partnerid) {
-            this.partnerid = partnerid;
         }
 
         public String getPrepayid() {
             return prepayid;
         }
 
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
-        }
-
         public String getPackageValue() {
             return packageValue;
-        }
-
-        public void setPackageValue(String packageValue) {
-            this.packageValue = packageValue;
         }
 
         public String getNoncestr() {
             return noncestr;
         }
 
-        public void setNoncestr(String noncestr) {
-            this.noncestr = noncestr;
-        }
-
         public String getTimestamp() {
             return timestamp;
         }
 
-        public void setTimestamp(String timestamp) {
-            this.timestamp = timestamp;
-        }
-
         public String getSign() {
             return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
         }
     }
 }

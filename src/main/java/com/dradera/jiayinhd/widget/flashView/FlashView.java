@@ -56,16 +56,8 @@ public class FlashView extends View {
         }
     };
 
-    public FlashView(Context context) {
-        this(context, null);
-    }
-
     public FlashView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FlashView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
     }
 
     /**
@@ -118,7 +110,7 @@ public class FlashView extends View {
         }
     }
 
-    public void stop() {
+    private void stop() {
         removeCallbacks(nextFrame);
         frames.clear();
         frame = null;

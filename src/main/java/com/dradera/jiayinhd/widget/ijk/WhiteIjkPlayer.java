@@ -107,16 +107,6 @@ public class WhiteIjkPlayer implements NativePlayer {
         }
     }
 
-    @Override
-    public boolean hasEnoughBuffer() {
-        return prepared && !buffering;
-    }
-
-    @Override
-    public NativePlayerPhase getPhase() {
-        return phase;
-    }
-
     /** Seeks the video; the board follows once the seek completes. */
     public void seek(long time, TimeUnit unit) {
         videoView.seekTo((int) unit.toMillis(time));

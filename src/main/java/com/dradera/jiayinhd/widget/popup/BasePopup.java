@@ -17,15 +17,13 @@ import android.widget.PopupWindow;
  */
 public abstract class BasePopup<T extends BasePopup<T>> {
 
-    /** Vertical positions for showAtAnchorView. */
-    public static final int VERTICAL_CENTER = 0;
+    /** Vertical positions for showAtAnchorView; any other value centers vertically. */
     public static final int VERTICAL_ABOVE = 1;
     public static final int VERTICAL_BELOW = 2;
     public static final int VERTICAL_ALIGN_TOP = 3;
     public static final int VERTICAL_ALIGN_BOTTOM = 4;
 
-    /** Horizontal positions for showAtAnchorView. */
-    public static final int HORIZONTAL_CENTER = 0;
+    /** Horizontal positions for showAtAnchorView; any other value centers horizontally. */
     public static final int HORIZONTAL_LEFT = 1;
     public static final int HORIZONTAL_RIGHT = 2;
     public static final int HORIZONTAL_ALIGN_LEFT = 3;

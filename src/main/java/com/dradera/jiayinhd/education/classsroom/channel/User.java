@@ -8,7 +8,6 @@ import com.dradera.jiayinhd.education.classsroom.JsonBean;
  */
 public class User extends JsonBean {
     public static final int ROLE_TEACHER = 1;
-    public static final int ROLE_STUDENT = 2;
 
     public String userId;
     public String userName;

@@ -33,9 +33,7 @@ public class ChannelMsg extends JsonBean {
     }
 
     public static class CoVideoMsg {
-        public static final int ACCEPT = 1;
         public static final int REJECT = 2;
-        public static final int ABORT = 3; // teacher ended the co-video
 
         public int type;
     }

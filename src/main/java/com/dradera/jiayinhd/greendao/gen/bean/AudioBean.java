@@ -46,9 +46,6 @@ public class AudioBean {
         this.playtime = playtime;
     }
 
-    public AudioBean() {
-    }
-
     public Long getSection_id() {
         return this.section_id;
     }

@@ -17,9 +17,6 @@ public class DownLoadBean {
         this.bookType = bookType;
     }
 
-    public DownLoadBean() {
-    }
-
     public Long getBookId() {
         return this.bookId;
     }

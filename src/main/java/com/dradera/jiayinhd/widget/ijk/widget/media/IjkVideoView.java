@@ -14,16 +14,8 @@ public class IjkVideoView extends VideoView {
     private MediaPlayer.OnPreparedListener onPreparedListener;
     private MediaPlayer.OnSeekCompleteListener onSeekCompleteListener;
 
-    public IjkVideoView(Context context) {
-        this(context, null);
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IjkVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         super.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

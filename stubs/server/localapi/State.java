@@ -1,0 +1,180 @@
+// Local API server (stands in for the app's own API host): the catalogue it was seeded with and
+// everything users change (accounts, SMS codes, tokens, children, favourites, play logs), in memory.
+package localapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+public class State {
+    public final String base;
+    /** The data file as read; areas read their lists from it. */
+    public final JsonObject catalogue;
+    public final Map<Integer, JsonObject> books = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> tags = new LinkedHashMap<>();
+
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<String, Child> children = new LinkedHashMap<>();
+    /** Phone or e-mail → the last code sent to it. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    public final List<PlayLog> playLogs = new ArrayList<>();
+    private final Random random = new Random();
+    private int nextUserId = 1001;
+    private int nextChildId = 5001;
+
+    public static class User {
+        public int id;
+        public String phone = "";
+        public String password = "";
+        public String nickname;
+        public String avatar;
+        public String token;
+        /** "yyyy-MM-dd" of the VIP end; "" when never VIP. */
+        public String vipUntil = "";
+        public int fenbei;
+        public boolean wechat;
+        public final Set<Integer> favourites = new LinkedHashSet<>();
+
+        public boolean isVip() {
+            return !vipUntil.isEmpty() && vipUntil.compareTo(LocalDate.now().toString()) >= 0;
+        }
+    }
+
+    public static class Child {
+        public String id;
+        public int userId;
+        public String nickname = "";
+        public String avatar = "";
+        public String sex = "";
+        public String birthday = "";
+    }
+
+    public static class PlayLog {
+        public int userId;
+        public String kidsid;
+        public int bookId;
+        public int sectionIndex;
+        public int playtime;
+    }
+
+    public State(String base) throws IOException {
+        this.base = base;
+        try (InputStream in = State.class.getResourceAsStream("catalogue.json");
+             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            catalogue = Json.GSON.fromJson(reader, JsonObject.class);
+        }
+        for (JsonElement e : catalogue.getAsJsonArray("books")) {
+            books.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        for (JsonElement e : catalogue.getAsJsonArray("tags")) {
+            tags.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+    }
+
+    /** An absolute URL on this server for a path starting with "/". */
+    public String url(String path) {
+        return base + path;
+    }
+
+    public String cover(int bookId) {
+        return url("/media/cover/" + bookId + ".png");
+    }
+
+    public JsonArray list(String key) {
+        return catalogue.getAsJsonArray(key);
+    }
+
+    /** Books of the catalogue with the given ids, in that order, unknown ids left out. */
+    public List<JsonObject> books(JsonArray ids) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : ids) {
+            if (books.containsKey(id.getAsInt())) {
+                found.add(books.get(id.getAsInt()));
+            }
+        }
+        return found;
+    }
+
+    /** Length in seconds of section index (1-based) of a book, 0 when there is none. */
+    public synchronized int sectionSeconds(int bookId, int index) {
+        JsonObject book = books.get(bookId);
+        JsonArray sections = book == null ? new JsonArray() : book.getAsJsonArray("sections");
+        return index >= 1 && index <= sections.size() ? Json.num(sections.get(index - 1).getAsJsonObject(), "seconds") : 0;
+    }
+
+    /** A new account with a fresh token, as a login or registration makes it. */
+    public synchronized User addUser(String phone) {
+        User user = new User();
+        user.id = nextUserId++;
+        user.phone = phone;
+        user.nickname = "用户" + (phone.length() > 4 ? phone.substring(phone.length() - 4) : phone);
+        user.avatar = url("/media/avatar/user" + user.id + ".png");
+        user.token = newToken();
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User user : users.values()) {
+            if (user.phone.equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user the request names ("userid" or "user_id") if its "apptoken" is that user's token. */
+    public synchronized User user(Router.Req req) {
+        int id = req.num("userid") != 0 ? req.num("userid") : req.num("user_id");
+        User user = users.get(id);
+        return user != null && user.token.equals(req.str("apptoken")) ? user : null;
+    }
+
+    public synchronized String newToken() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    /** The SMS-gateway stand-in: keeps a new 6-digit code for the number and prints it. */
+    public synchronized String sendCode(String to) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(to, code);
+        System.out.println("[localapi] SMS to " + to + ": your code is " + code);
+        return code;
+    }
+
+    public synchronized Child addChild(User user) {
+        Child child = new Child();
+        child.id = String.valueOf(nextChildId++);
+        child.userId = user.id;
+        children.put(child.id, child);
+        return child;
+    }
+
+    public synchronized List<Child> childrenOf(User user) {
+        List<Child> found = new ArrayList<>();
+        for (Child child : children.values()) {
+            if (child.userId == user.id) {
+                found.add(child);
+            }
+        }
+        return found;
+    }
+
+    public synchronized void addPlayLog(PlayLog log) {
+        playLogs.add(log);
+    }
+}
