@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 public class LocalApi {
     /** Areas of the API, one class each; those not written yet are skipped. */
-    private static final String[] AREAS = {"HomeApi", "AccountApi", "SearchApi", "PlayerApi", "PurchaseApi", "EduApi", "RoomApi"};
+    private static final String[] AREAS = {"HomeApi", "AccountApi", "ChildApi", "SearchApi", "PlayerApi", "PurchaseApi", "EduApi", "RoomApi"};
 
     public final State state;
     public final Router router = new Router();
@@ -71,13 +71,19 @@ public class LocalApi {
             }
             Router.Req req = new Router.Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery());
             req.readBody(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+            ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
             Object answer = router.route(req);
+            int status = 200;
+            if (answer instanceof Router.Status) {
+                status = ((Router.Status) answer).code;
+                answer = ((Router.Status) answer).body;
+            }
             if (answer == null) {
                 send(ex, 404, "application/json; charset=utf-8", Json.write(Json.reply(404, "no endpoint " + req.name)).getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof String) {
-                send(ex, 200, "text/plain; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                send(ex, status, "text/plain; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
-                send(ex, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
+                send(ex, status, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();

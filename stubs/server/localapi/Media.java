@@ -60,6 +60,11 @@ public class Media {
             int h = kind.equals("banner") ? 360 : kind.equals("page") ? 600 : kind.equals("cover") ? 320 : 128;
             return png(path.hashCode(), w, h);
         }
+        if (kind.equals("video") && name.matches("\\d+\\.wav")) {
+            // /media/video/{lessonId}.wav: the recording of a class lesson (its sound), as long as the catalogue says.
+            JsonObject lesson = state.lesson(Integer.parseInt(name.substring(0, name.length() - 4)));
+            return lesson == null || Json.num(lesson, "seconds") <= 0 ? null : wav(Json.num(lesson, "seconds"));
+        }
         if (name.endsWith(".wav")) {
             // /media/audio/{bookId}-{sectionIndex}.wav lasts as long as that section says.
             String[] ids = name.substring(0, name.length() - 4).split("-");

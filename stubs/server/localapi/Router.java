@@ -39,6 +39,17 @@ public class Router {
         return endpoint == null ? null : endpoint.answer(req);
     }
 
+    /** An answer sent with another HTTP status than 200 (body as for any answer). */
+    public static class Status {
+        public final int code;
+        public final Object body;
+
+        public Status(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
     public static class Req {
         public final String method;
         public final String name;
@@ -49,6 +60,8 @@ public class Router {
         public JsonObject body = new JsonObject();
         /** Files of a multipart body: part name + "/" + file name → bytes. */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** Request headers by lower-case name (first value). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Req(String method, String rawPath, String rawQuery) {
             this.method = method;

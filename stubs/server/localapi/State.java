@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -22,6 +23,8 @@ import java.util.Set;
 
 public class State {
     public final String base;
+    /** What the class lessons' times count from ("starts_in", minutes): the server's start. */
+    public final LocalDateTime opened = LocalDateTime.now().withSecond(0).withNano(0);
     /** The data file as read; areas read their lists from it. */
     public final JsonObject catalogue;
     public final Map<Integer, JsonObject> books = new LinkedHashMap<>();
@@ -32,6 +35,11 @@ public class State {
     /** Phone or e-mail → the last code sent to it. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     public final List<PlayLog> playLogs = new ArrayList<>();
+    /** Payment orders, oldest first: out_trade_no, user_id, kind, item, subject, total_amount, channel, status. */
+    public final List<JsonObject> orders = new ArrayList<>();
+    /** Live class rooms of the classroom service (RoomApi) by room name, made on first entry. */
+    public final Map<String, Room> rooms = new LinkedHashMap<>();
+    public final List<Feedback> feedback = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId = 1001;
     private int nextChildId = 5001;
@@ -39,6 +47,7 @@ public class State {
     public static class User {
         public int id;
         public String phone = "";
+        public String email = "";
         public String password = "";
         public String nickname;
         public String avatar;
@@ -48,6 +57,12 @@ public class State {
         public int fenbei;
         public boolean wechat;
         public final Set<Integer> favourites = new LinkedHashSet<>();
+        /** Ids of the book sets (compilations) bought with coins. */
+        public final Set<Integer> compilations = new LinkedHashSet<>();
+        /** Ids of the class lessons bought with coins (a whole class buys each of its lessons). */
+        public final Set<Integer> lessons = new LinkedHashSet<>();
+        /** Class lesson id → the furthest point watched, in seconds; the lesson logged last comes last. */
+        public final Map<Integer, Integer> lessonSeconds = new LinkedHashMap<>();
 
         public boolean isVip() {
             return !vipUntil.isEmpty() && vipUntil.compareTo(LocalDate.now().toString()) >= 0;
@@ -61,6 +76,50 @@ public class State {
         public String avatar = "";
         public String sex = "";
         public String birthday = "";
+        /** One of the app's age labels, e.g. "3岁"; "" until the profile is saved. */
+        public String age = "";
+    }
+
+    /** A problem report (kids_errorreport) with its pictures: file name → bytes. */
+    public static class Feedback {
+        public int userId;
+        public String contents;
+        public String phone;
+        public final Map<String, byte[]> pictures = new LinkedHashMap<>();
+    }
+
+    /** A live class room: its board, its teacher (in the room while the lesson is on), the students who came in, chat and channel. */
+    public static class Room {
+        public String id;
+        public String name;
+        public String channel;
+        public int type;
+        public boolean muteAllChat;
+        public String boardId;
+        public String boardToken;
+        public Member teacher;
+        /** Students who entered, by user id. */
+        public final Map<String, Member> members = new LinkedHashMap<>();
+        /** The student on the mic (co-video), or null. */
+        public Member link;
+        /** Chat messages as accepted: userName, message, type. */
+        public final List<JsonObject> chat = new ArrayList<>();
+        /** Messages sent on the room's RTM channel, in order: text, userId. */
+        public final List<JsonObject> channelMessages = new ArrayList<>();
+    }
+
+    /** Someone in a room, as the classroom service describes a user. */
+    public static class Member {
+        public String userId;
+        public String userName;
+        /** 1 = teacher, 2 = student. */
+        public int role;
+        public int uid;
+        /** The "token" header of the member's requests. */
+        public String token;
+        public String rtcToken;
+        public String rtmToken;
+        public boolean chatEnabled = true;
     }
 
     public static class PlayLog {
@@ -116,6 +175,18 @@ public class State {
         return index >= 1 && index <= sections.size() ? Json.num(sections.get(index - 1).getAsJsonObject(), "seconds") : 0;
     }
 
+    /** The lesson of the catalogue's classes with the id, or null. */
+    public JsonObject lesson(int id) {
+        for (JsonElement c : catalogue.getAsJsonArray("classes")) {
+            for (JsonElement lesson : c.getAsJsonObject().getAsJsonArray("lessons")) {
+                if (Json.num(lesson.getAsJsonObject(), "id") == id) {
+                    return lesson.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     /** A new account with a fresh token, as a login or registration makes it. */
     public synchronized User addUser(String phone) {
         User user = new User();
@@ -131,6 +202,16 @@ public class State {
     public synchronized User userByPhone(String phone) {
         for (User user : users.values()) {
             if (user.phone.equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user whose phone number or e-mail address is the account, or null. */
+    public synchronized User userByAccount(String account) {
+        for (User user : users.values()) {
+            if (!account.isEmpty() && (user.phone.equals(account) || user.email.equals(account))) {
                 return user;
             }
         }

@@ -3,10 +3,17 @@ package com.dradera.jiayinhd;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradera.jiayinhd.activity.HomeActivity;
@@ -21,16 +28,20 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import localapi.Json;
 import localapi.LocalApi;
 import localapi.State;
 import okhttp3.Dispatcher;
@@ -46,6 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static final Pattern SECTION_AUDIO = Pattern.compile("/media/audio/(\\d+)-(\\d+)\\.wav");
+    private static final Pattern LESSON_VIDEO = Pattern.compile("/media/video/(\\d+)\\.wav");
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private static LocalApi api;
 
     private AppHost() {
@@ -75,11 +88,15 @@ public final class AppHost {
         return start().state;
     }
 
-    /** Length of the server's audio: a section URL by its section, a saved WAV file by its size. */
+    /** Length of the server's audio: a section URL by its section, a lesson recording by its lesson, a saved WAV file by its size. */
     private static int durationMs(String source) {
         Matcher m = SECTION_AUDIO.matcher(source);
         if (m.find()) {
             return 1000 * api.state.sectionSeconds(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)));
+        }
+        m = LESSON_VIDEO.matcher(source);
+        if (m.find() && api.state.lesson(Integer.parseInt(m.group(1))) != null) {
+            return 1000 * Json.num(api.state.lesson(Integer.parseInt(m.group(1))), "seconds");
         }
         File file = new File(source.replaceFirst("^file://", ""));
         return file.isFile() ? (int) ((file.length() - 44) / 8) : 8000;
@@ -167,6 +184,39 @@ public final class AppHost {
         return user;
     }
 
+    /** Builds the screen with the intent (or none) and takes it to resumed, as Android starts it; closeAll() ends it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return keep(Robolectric.buildActivity(type, intent).setup()).get();
+    }
+
+    /** Keeps the screen for closeAll(). */
+    public static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
+        OPENED.add(screen);
+        return screen;
+    }
+
+    /** Destroys the screens open() and keep() were given, latest first, so none stays registered on EventBus. */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** Types the text into the field as a user would; the looper then runs on past the app's short typing delays. */
+    public static void type(EditText field, String text) {
+        field.setText(text);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** The last code the server's SMS stand-in sent to the phone number or e-mail address (null if none). */
+    public static String sentCode(String to) {
+        State state = state();
+        synchronized (state) {
+            return state.smsCodes.get(to);
+        }
+    }
+
     /** The activity the app asked Android to start next, or fails. */
     public static Intent nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -189,5 +239,43 @@ public final class AppHost {
                 texts(((ViewGroup) view).getChildAt(i), into);
             }
         }
+    }
+
+    /** The first fragment of that type the activity holds, nested ones included; null if none. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return fragment(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Touches the middle of the view with a finger (down, then up) through its window, as touch listeners see it. */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The latest dialog still showing that holds a view with the id; null if none. */
+    public static Dialog dialogWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 }

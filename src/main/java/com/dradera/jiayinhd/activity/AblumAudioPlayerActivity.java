@@ -428,10 +428,11 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
         tvTotalDuration.setText(infoBean.getTotal_duration());
         tvChapterCount.setText(infoBean.getBook_sectcount() + "");
         if (infoBean.getIs_fav() == 1) {
-            ivCollectStatus.setImageResource(R.mipmap.icon_uncollected);
-        } else {
             ivCollectStatus.setImageResource(R.mipmap.icon_collected);
+        } else {
+            ivCollectStatus.setImageResource(R.mipmap.icon_uncollected);
         }
+        bookAudioBeans.clear();
         bookAudioBeans.addAll(infoBean.getBook_audio());
 
         if (mGreenDaoManager.isExistCurrentAblum(bookid)) {
@@ -575,6 +576,9 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             @Override
             public void onDownloadFailed(FileDownloadTask task, int errorCode, String msg) {
                 MyLogger.i("downLoadAudioFile", "ERR: " + msg + "---task---" + task.getFileDownloadInfo().getId());
+                ((AnimationDrawable) ivDownload.getDrawable()).stop();
+                ivDownload.setEnabled(true);
+                isAudioLoading = false;
             }
 
             @Override
@@ -742,7 +746,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             tvTotalTime.setText(formatTime(music.getDuration()));
             article_id = music.getId().toString();
 
-            selectedPos = Constant.defaultPageIndex * item_grid_num + ((int) music.getSongId() - 1);
+            selectedPos = (int) music.getSongId() - 1;
         } else {
             ivPlay.setSelected(false);
             sbProgress.setEnabled(false);
@@ -780,7 +784,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
 
         requestPlaylog(article_id, article_index, playtime);
 
-        selectedPos = Constant.defaultPageIndex * item_grid_num + ((int) music.getSongId() - 1);
+        selectedPos = (int) music.getSongId() - 1;
         initDatas();
     }
 
@@ -804,7 +808,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
     @Override
     public void onBufferingUpdate(int percent) {
         if (percent != 0)
-            sbProgress.setSecondaryProgress(sbProgress.getMax() * 100 / percent);
+            sbProgress.setSecondaryProgress(sbProgress.getMax() * percent / 100);
     }
 
     @Override

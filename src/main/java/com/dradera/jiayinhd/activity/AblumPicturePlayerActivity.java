@@ -145,14 +145,12 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
                         if (bookDetailDataBean.getCode() == 1) {
                             infoBean = bookDetailDataBean.getInfo();
                             if (infoBean != null) {
-                                // The icon for each favorite state is chosen the same way as in
-                                // the reply to kids_bookfav.
                                 if (infoBean.getIs_fav() == 1) {
                                     //已收藏
-                                    ivCollectStatus.setImageResource(R.mipmap.icon_uncollected);
+                                    ivCollectStatus.setImageResource(R.mipmap.icon_collected);
                                 } else {
                                     //未收藏
-                                    ivCollectStatus.setImageResource(R.mipmap.icon_collected);
+                                    ivCollectStatus.setImageResource(R.mipmap.icon_uncollected);
                                 }
                                 //更多整本推荐
                                 guessBookBeans.addAll(infoBean.getGuess_book());
@@ -288,7 +286,7 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
         if (isOpenVip) ivVipStatus.setVisibility(View.GONE);
         else ivVipStatus.setVisibility(View.VISIBLE);
         // 发起图文详细信息数据请求
-        requestBookDetailData();
+        if (infoBean == null) requestBookDetailData();
     }
 
     @Override
@@ -455,6 +453,9 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
                     public void onDownloadFailed(FileDownloadTask task, int errorCode, String errorMsg) {
                         MyLogger.i("downLoadAudioFile", "ERR: " + errorMsg + "---task---"
                                 + task.getFileDownloadInfo().getId());
+                        ((AnimationDrawable) ivDownload.getDrawable()).stop();
+                        ivDownload.setEnabled(true);
+                        isAudioLoading = false;
                     }
 
                     @Override
@@ -893,7 +894,7 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
             }
         } else isFiltratePlayTime = true;
         // For VIP users the playback position is reported on every progress change.
-        if (isOpenVip) requestPlaylog(article_id, article_index, audioPlaytime);
+        if (isOpenVip) requestPlaylog(article_id, article_index, audioPlaytime / 1000);
         else {
             //判断播放时间,大于30s停止播放，回到第一页
             if (audioPlaytime >= 30 * 1000) {

@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         RetrofitManager.instance().addHeader("Authorization", CryptoUtil.getAuth(Constant.agora_auth));
         roomService = RetrofitManager.instance().getService("https://api.agora.io", RoomService.class);
-        if (isJoining) {
+        if (isJoining || infoBean == null) {
             return;
         }
         isJoining = true;

@@ -292,7 +292,7 @@ public class CollectionToBuyActivity extends BaseActivity {
 
             case R.id.tv_compilation_subscribe:
                 if (UIUtils.isLogin(activity)) {
-                    if (resultBean != null) {
+                    if (resultBean != null && infoBean != null) {
                         if (resultBean.getIs_pay() != 1) {
                             if (DoubleCompare.compare(new BigDecimal(resultBean.getPrice_fenbei()), new BigDecimal(infoBean.getFenbei())) != -1) {
                                 requestBuyCompilation();
@@ -320,7 +320,9 @@ public class CollectionToBuyActivity extends BaseActivity {
                 break;
 
             case R.id.iv_buy_share:
-                showSharePop();
+                if (resultBean != null) {
+                    showSharePop();
+                }
                 break;
         }
     }

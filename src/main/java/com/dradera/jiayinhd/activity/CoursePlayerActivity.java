@@ -127,7 +127,6 @@ public class CoursePlayerActivity extends BaseActivity {
 	//视频进度上报接口
 	private void requestEduSavelog(int play_time){
 		MyLogger.i("setOnVideoProgressListener","play_time---"+play_time);
-		DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
 		Map<String, Object> param = new HashMap<>();
 		param.put("user_id", UseridTokenCache
 				.getUseridTokenCache(CoursePlayerActivity.this)
@@ -139,8 +138,7 @@ public class CoursePlayerActivity extends BaseActivity {
 		param.put("lesson_id",getLessonFromIntent().getLesson_id());
 		param.put("lesson_index",getLessonFromIntent().getLesson_index());
 		param.put("play_time",play_time);
-		// Request code 73 matches the handler's case 73, which does nothing after the dialog is
-		// dismissed.
+		// Request code 73 matches the handler's case 73, which does nothing.
 		InterfaceManager.executeHttpPostRequest(handler,"https://wx.apihost.example/api/edu_savelog", param, 73);
 	}
 
@@ -286,8 +284,8 @@ public class CoursePlayerActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Every response, of either request code, closes the progress dialog that was opened
-			// before its request was sent.
+			// Every response, of either request code, closes the progress dialog if one is open
+			// (the share request opens one; the progress reports do not).
 			DialogProgressHelper.getInstance(activity).dismissProgressDialog();
 			String obj = (String) msg.obj;
 			MyLogger.i("handleMessage", "obj--" + obj);

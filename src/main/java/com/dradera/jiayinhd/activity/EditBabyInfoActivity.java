@@ -25,6 +25,7 @@ import com.dradera.jiayinhd.entity.BabyInfoBean;
 import com.dradera.jiayinhd.entity.RequestStatusBean;
 import com.dradera.jiayinhd.entity.SelectBabyAgeBean;
 import com.dradera.jiayinhd.entity.SelectBabySexBean;
+import com.dradera.jiayinhd.event.ParentSetEvent;
 import com.dradera.jiayinhd.httpRequest.InterfaceManager;
 import com.dradera.jiayinhd.storage.impl.UseridTokenCache;
 import com.dradera.jiayinhd.utils.GlideRequestOptions;
@@ -36,6 +37,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class EditBabyInfoActivity extends BaseActivity {
 
@@ -254,6 +257,7 @@ public class EditBabyInfoActivity extends BaseActivity {
                     RequestStatusBean requestStatusBean = gson.fromJson(obj, RequestStatusBean.class);
                     if (null != requestStatusBean) {
                         if (requestStatusBean.getCode() == 1) {
+                            EventBus.getDefault().post(new ParentSetEvent(true));
                             finish();
                         } else {
                             TXToastUtil.getInstatnce().showMessage(requestStatusBean.getMsg());

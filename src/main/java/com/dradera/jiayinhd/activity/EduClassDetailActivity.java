@@ -160,7 +160,7 @@ public class EduClassDetailActivity extends BaseActivity {
                             } else if (lesson_status == 1) {
                                 roomEntry(list.get(position).getRoom_name(), infoBean, lesson, 2); // 直播
                             } else {
-                                startActivity(new Intent(activity, CoursePlayerActivity.class).putExtra("lesson", lesson)); //点播
+                                startActivity(new Intent(activity, CoursePlayerActivity.class).putExtra("video_url", list.get(position).getMp4_url()).putExtra("lesson", lesson)); //点播
                             }
                         }
                         break;

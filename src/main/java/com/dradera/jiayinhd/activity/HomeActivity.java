@@ -138,6 +138,7 @@ public class HomeActivity extends BaseActivity {
                 requestUserInfo();
                 requestBabyList();
             } else {
+                HttpConstant.USER_IS_OPEN_VIP = false;
                 Preferences.setCurrentKidsid("");
                 imageHead.setImageResource(R.mipmap.icon_default_header);
                 selectFragment(R.id.image_home);

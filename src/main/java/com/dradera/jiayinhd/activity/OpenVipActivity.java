@@ -23,6 +23,7 @@ import com.dradera.jiayinhd.R;
 import com.dradera.jiayinhd.constant.Constant;
 import com.dradera.jiayinhd.entity.PersonalInfoBean;
 import com.dradera.jiayinhd.entity.ReqResultBean;
+import com.dradera.jiayinhd.httpRequest.HttpConstant;
 import com.dradera.jiayinhd.httpRequest.InterfaceManager;
 import com.dradera.jiayinhd.storage.impl.UseridTokenCache;
 import com.dradera.jiayinhd.utils.ChannelUtil;
@@ -123,6 +124,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
     }
 
     private void requestWxPayVip() {
+        Constant.vipType = vipType;
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         Map<String, Object> map = new HashMap<>();
         if (vipType == 1){
@@ -167,6 +169,9 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
                 case 40:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_USERINFO---" + obj);
                     PersonalInfoBean infoBean = gson.fromJson(obj, PersonalInfoBean.class);
+                    if (infoBean == null || infoBean.getCode() != 1) {
+                        break;
+                    }
                     OpenVipActivity.this.infoBean = infoBean.getInfo();
                     setUserInfo();
                     break;
@@ -299,6 +304,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
     @Override
     public void onSuccess() {
         TXToastUtil.getInstatnce().showMessage("开通成功！");
+        HttpConstant.USER_IS_OPEN_VIP = true;
         startActivity(new Intent(this, OpenVipStatusActivity.class).putExtra("vipType", vipType));
     }
 

@@ -33,9 +33,9 @@ public class OpenVipStatusActivity extends BaseActivity {
         vipType = getIntent().getIntExtra("vipType", 0);
         if (vipType != 0 ) {
             if (vipType == 1) {
-                tv_content.setText("自动包季会员权益已解锁！会员权益已解锁！");
+                tv_content.setText("自动包季会员权益已解锁！");
             } else if (vipType == 2) {
-                tv_content.setText("自动包年会员权益已解锁！会员权益已解锁！");
+                tv_content.setText("自动包年会员权益已解锁！");
             }else if (vipType == 3) {
                 ll_center.setVisibility(View.INVISIBLE);
 

@@ -18,6 +18,7 @@ import com.tincent.android.utils.TXToastUtil;
 import com.dradera.jiayinhd.R;
 import com.dradera.jiayinhd.entity.GetValidcodeDataBean;
 import com.dradera.jiayinhd.entity.RequestStatusBean;
+import com.dradera.jiayinhd.event.LoginEvent;
 import com.dradera.jiayinhd.httpRequest.InterfaceManager;
 import com.dradera.jiayinhd.storage.impl.TokenCache;
 import com.dradera.jiayinhd.storage.impl.UseridTokenCache;
@@ -27,6 +28,8 @@ import com.dradera.jiayinhd.widget.DialogProgressHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 重置密码界面
@@ -274,12 +277,13 @@ public class ResetPasswordActivity extends BaseActivity {
      * 退出登录
      */
     public void logOut() {
-        // Deletes both token caches, then finishes. A thrown exception is swallowed, which leaves
-        // the screen open with no toast.
+        // Deletes both token caches, tells the home screen, then finishes. A thrown exception is
+        // swallowed, which leaves the screen open with no toast.
         try {
             TokenCache.getLoginCache(this).del();
             UseridTokenCache.getUseridTokenCache(this).del();
             TXToastUtil.getInstatnce().showMessage("已退出登录");
+            EventBus.getDefault().post(new LoginEvent(false));
             finish();
         } catch (Exception e) {
         }

@@ -131,10 +131,8 @@ public class SearchCategoryBookActivity extends BaseActivity {
                         page_count = channelBookBean.getPage_count();
                         // A null or empty book list leaves the shown list unchanged.
                         if (channelBookBean.getBooks() != null && channelBookBean.getBooks().size() > 0) {
-                            // Each response replaces the list contents with that page's books.
-                            booksBeanList.clear();
-                            booksBeanList.addAll(channelBookBean.getBooks());
-                            searchResultAdapter.notifyDataSetChanged();
+                            searchResultAdapter.addData(channelBookBean.getBooks());
+                            searchResultAdapter.loadMoreComplete();
                         }
                     } else {
                         TXToastUtil.getInstatnce().showMessage(channelBookBean.getMsg());

@@ -59,6 +59,8 @@ public class EduLessonlistBean implements Serializable {
             private double study_percent;
             private String kejian;
             private String homework;
+            /** The recording of a finished lesson ("" before), which "watch replay" plays. */
+            private String mp4_url;
             private InfosBean infos;
 
             public int getId() {
@@ -99,6 +101,10 @@ public class EduLessonlistBean implements Serializable {
 
             public String getHomework() {
                 return homework;
+            }
+
+            public String getMp4_url() {
+                return mp4_url;
             }
 
             public InfosBean getInfos() {

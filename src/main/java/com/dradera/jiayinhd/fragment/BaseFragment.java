@@ -105,10 +105,6 @@ public abstract class BaseFragment extends Fragment {
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
-        // This runs for every subclass, so destroying any fragment resets RtmManager.
-        if (RtmManager.getInstance() != null) {
-            RtmManager.instance().reset();
-        }
         super.onDestroy();
     }
 
@@ -181,7 +177,7 @@ public abstract class BaseFragment extends Fragment {
 
         RetrofitManager.instance().addHeader("Authorization", CryptoUtil.getAuth(Constant.agora_auth));
         roomService = RetrofitManager.instance().getService("https://api.agora.io", RoomService.class);
-        if (isJoining) {
+        if (isJoining || infoBean == null) {
             return;
         }
         isJoining = true;

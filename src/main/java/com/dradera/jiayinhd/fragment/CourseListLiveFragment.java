@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.classroomtool.AgoraSdk.manager.RtmManager;
 import com.tincent.android.utils.TXToastUtil;
 import com.dradera.jiayinhd.R;
 import com.dradera.jiayinhd.activity.TbsActivity;
@@ -277,12 +276,5 @@ public class CourseListLiveFragment extends BaseFragment {
             }
         });
         return dialog;
-    }
-
-    @Override
-    public void onDestroy() {
-        // Resets the shared RTM manager before the superclass teardown runs.
-        RtmManager.instance().reset();
-        super.onDestroy();
     }
 }

@@ -112,7 +112,7 @@ public class HaveDownLoadFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showDeleteBookPop(downLoadBeanList.get(position).getBookId(), downLoadBeanList.get(position).getBookName());
-                return false;
+                return true;
             }
         });
     }

@@ -139,7 +139,7 @@ public class HistoryLearnLiveFragment extends BaseFragment {
                         Lesson lesson = new Lesson(liveList.get(position).getClass_id(), liveList.get(position).getLesson_id(),
                                 liveList.get(position).getInfos().getLesson_name(), liveList.get(position).getLesson_index());
                         // infoBean can still be null here if the user-info reply has not arrived
-                        // yet or did not return code 1.
+                        // yet or did not return code 1; roomEntry then does nothing.
                         roomEntry(liveList.get(position).getRoom_name(), infoBean, lesson, 2);
                         break;
                     case R.id.tv_course_profile:

@@ -2,6 +2,7 @@ package com.dradera.jiayinhd.service;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * The eye-rest countdown of RestModeActivity: once a second it reports the remaining ms, then it
@@ -22,6 +23,8 @@ public class RestIntervalsTimer {
     private OnTimerListener timerListener;
     private OnFinishListener finishListener;
     private long remainTime;
+    /** When the countdown ends (uptime ms); each tick is due a whole number of seconds before it. */
+    private long endTime;
 
     private final Runnable tickRunnable = new Runnable() {
         @Override
@@ -37,7 +40,7 @@ public class RestIntervalsTimer {
             }
             long step = Math.min(1000, remainTime);
             remainTime -= step;
-            handler.postDelayed(this, step);
+            handler.postAtTime(this, endTime - remainTime);
         }
     };
 
@@ -60,6 +63,7 @@ public class RestIntervalsTimer {
     public void start(long milli) {
         stop();
         remainTime = milli;
+        endTime = SystemClock.uptimeMillis() + milli;
         handler.post(tickRunnable);
     }
 

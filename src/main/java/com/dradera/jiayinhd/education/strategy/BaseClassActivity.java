@@ -178,7 +178,7 @@ public abstract class BaseClassActivity extends BaseActivity implements RtmManag
         classContext.release();
         whiteboardFragment.releaseBoard();
         RtmManager.instance().unregisterListener(this);
-        RtmManager.instance().leaveChannel();
+        RtmManager.instance().reset();
         RtcManager.instance().leaveChannel();
         super.onDestroy();
     }

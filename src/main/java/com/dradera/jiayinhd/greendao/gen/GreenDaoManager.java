@@ -1,10 +1,13 @@
 package com.dradera.jiayinhd.greendao.gen;
 
+import com.dradera.jiayinhd.MusicApp;
+import com.dradera.jiayinhd.downLoadUtil.download.DownloadManager;
 import com.dradera.jiayinhd.greendao.gen.bean.AudioBean;
 import com.dradera.jiayinhd.greendao.gen.bean.DownLoadBean;
 import com.dradera.jiayinhd.greendao.gen.bean.PicBean;
 import com.dradera.jiayinhd.storage.DBManager;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -96,7 +99,19 @@ public class GreenDaoManager {
         return downLoadDao().loadAll();
     }
 
+    /**
+     * Forgets a downloaded book: its record, its saved audio files and the stored sections that
+     * point at them (the players store them afresh from the server when the book opens again).
+     */
     public void deleteDownLoadById(Long bookId) {
         downLoadDao().deleteByKey(bookId);
+        audioDao().deleteInTx(queryAudioById(bookId.intValue()));
+        File[] files = new File(DownloadManager.getInstance(MusicApp.getAppContext()).getmDownloadConfiguration()
+                .getCacheDir(), bookId + File.separator + "audio").listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.dradera.jiayinhd.MusicApp;
 import com.dradera.jiayinhd.activity.OpenVipStatusActivity;
 import com.dradera.jiayinhd.constant.Constant;
+import com.dradera.jiayinhd.httpRequest.HttpConstant;
 import com.payment.stub.PaymentService;
 import com.tincent.android.utils.TXToastUtil;
 
@@ -18,7 +19,8 @@ import com.tincent.android.utils.TXToastUtil;
  * <li>Alipay: the result goes to the listener held when it arrives (callers set it right after
  * AliPay), which is then released.</li>
  * <li>WeChat: no listener is set on that path, so the result is shown here, as the WeChat result
- * screen would: the status screen for {@link Constant#vipType} when paid, a toast otherwise.</li>
+ * screen would: the status screen for {@link Constant#vipType} when paid (a VIP plan also turns
+ * VIP on), a toast otherwise.</li>
  * </ul>
  */
 public class PayHelper {
@@ -77,6 +79,9 @@ public class PayHelper {
                     @Override
                     public void run() {
                         Context context = MusicApp.getAppContext();
+                        if (paid && vipType != 3) {
+                            HttpConstant.USER_IS_OPEN_VIP = true;
+                        }
                         if (paid && context != null) {
                             context.startActivity(new Intent(context, OpenVipStatusActivity.class)
                                     .putExtra("vipType", vipType)
