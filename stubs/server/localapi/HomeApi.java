@@ -228,22 +228,15 @@ public class HomeApi implements Router.Area {
 
     /** The child's books from its play logs, last played first. */
     private JsonObject readOn(Router.Req r) {
-        State.User user = state.user(r);
-        State.Child child = state.children.get(r.str("kidsid"));
-        if (user == null || child == null || child.userId != user.id) {
+        State.Child child = state.childOf(state.user(r), r.str("kidsid"));
+        if (child == null) {
             return Json.reply(0, "请重新登录");
         }
         List<JsonObject> result = new ArrayList<>();
-        Set<Integer> seen = new LinkedHashSet<>();
-        synchronized (state) {
-            for (int i = state.playLogs.size() - 1; i >= 0; i--) {
-                State.PlayLog log = state.playLogs.get(i);
-                JsonObject book = state.books.get(log.bookId);
-                if (log.kidsid.equals(child.id) && book != null && seen.add(log.bookId)) {
-                    result.add(Json.obj("book_id", log.bookId, "type", Json.num(book, "type"), "book_img", state.cover(log.bookId),
-                            "book_name", Json.str(book, "name"), "read_statust", "读到第" + log.sectionIndex + "节"));
-                }
-            }
+        for (State.PlayLog log : state.lastPlays(child)) {
+            JsonObject book = state.books.get(log.bookId);
+            result.add(Json.obj("book_id", log.bookId, "type", Json.num(book, "type"), "book_img", state.cover(log.bookId),
+                    "book_name", Json.str(book, "name"), "read_statust", "读到第" + log.sectionIndex + "节"));
         }
         return Json.reply(1, "ok", "result", result);
     }

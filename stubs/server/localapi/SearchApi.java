@@ -144,21 +144,13 @@ public class SearchApi implements Router.Area {
 
     /** kidshd_justread {kidsid, user_id, apptoken}: the child's books from its play logs, last played first. */
     private JsonObject justRead(Router.Req r) {
-        State.User user = state.user(r);
-        State.Child child = state.children.get(r.str("kidsid"));
-        if (user == null || child == null || child.userId != user.id) {
+        State.Child child = state.childOf(state.user(r), r.str("kidsid"));
+        if (child == null) {
             return Json.reply(0, "请重新登录");
         }
         List<JsonObject> info = new ArrayList<>();
-        Set<Integer> seen = new LinkedHashSet<>();
-        synchronized (state) {
-            for (int i = state.playLogs.size() - 1; i >= 0; i--) {
-                State.PlayLog log = state.playLogs.get(i);
-                JsonObject entry = log.kidsid.equals(child.id) && seen.add(log.bookId) ? shelfBook(log.bookId) : null;
-                if (entry != null) {
-                    info.add(entry);
-                }
-            }
+        for (State.PlayLog log : state.lastPlays(child)) {
+            info.add(shelfBook(log.bookId));
         }
         return Json.reply(1, "ok", "info", info);
     }

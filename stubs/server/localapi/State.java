@@ -258,4 +258,23 @@ public class State {
     public synchronized void addPlayLog(PlayLog log) {
         playLogs.add(log);
     }
+
+    /** The owner's child with that id, or null (also when user is null). */
+    public synchronized Child childOf(User user, String kidsid) {
+        Child child = children.get(kidsid);
+        return user != null && child != null && child.userId == user.id ? child : null;
+    }
+
+    /** The latest play log of each catalogue book the child played, last played first. */
+    public synchronized List<PlayLog> lastPlays(Child child) {
+        List<PlayLog> found = new ArrayList<>();
+        Set<Integer> seen = new LinkedHashSet<>();
+        for (int i = playLogs.size() - 1; i >= 0; i--) {
+            PlayLog log = playLogs.get(i);
+            if (log.kidsid.equals(child.id) && books.containsKey(log.bookId) && seen.add(log.bookId)) {
+                found.add(log);
+            }
+        }
+        return found;
+    }
 }
