@@ -17,10 +17,8 @@ import butterknife.OnClick;
 import com.tincent.android.utils.TXToastUtil;
 import com.dradera.jiayinhd.R;
 import com.dradera.jiayinhd.entity.LoginBean;
-import com.dradera.jiayinhd.entity.UseridTokenBean;
 import com.dradera.jiayinhd.event.LoginEvent;
 import com.dradera.jiayinhd.httpRequest.InterfaceManager;
-import com.dradera.jiayinhd.storage.impl.UseridTokenCache;
 import com.dradera.jiayinhd.utils.MyLogger;
 import com.dradera.jiayinhd.utils.UIUtils;
 import com.dradera.jiayinhd.widget.DialogProgressHelper;
@@ -28,7 +26,6 @@ import com.dradera.jiayinhd.widget.DialogProgressHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 账号密码登录. RegistActivity (after registering) and NotLoginActivity (after a password reset)
@@ -120,15 +117,7 @@ public class AccountLoginActivity extends BaseActivity {
                     LoginBean loginBean = gson.fromJson(response, LoginBean.class);
                     if (loginBean != null) {
                         if (loginBean.getCode() == 200) {
-                            //保存token等信息
-                            UIUtils.saveToken(loginBean.getUser_info().getApptoken());
-                            UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(activity);
-                            UseridTokenBean data = new UseridTokenBean();
-                            data.setUserid(loginBean.getUser_info().getUser_id());
-                            data.setApptoken(loginBean.getUser_info().getApptoken());
-                            cache.setDataBean(data);
-                            cache.save();
-                            EventBus.getDefault().post(new LoginEvent(true));
+                            UIUtils.keepLogin(activity, loginBean.getUser_info());
                             finish();
                         } else {
                             TXToastUtil.getInstatnce().showMessage(loginBean.getMsg());

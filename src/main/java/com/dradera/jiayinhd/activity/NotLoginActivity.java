@@ -16,10 +16,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dradera.jiayinhd.R;
 import com.dradera.jiayinhd.entity.LoginBean;
-import com.dradera.jiayinhd.entity.UseridTokenBean;
 import com.dradera.jiayinhd.event.LoginEvent;
 import com.dradera.jiayinhd.httpRequest.InterfaceManager;
-import com.dradera.jiayinhd.storage.impl.UseridTokenCache;
 import com.dradera.jiayinhd.utils.ChannelUtil;
 import com.dradera.jiayinhd.utils.MyLogger;
 import com.dradera.jiayinhd.utils.UIUtils;
@@ -28,7 +26,6 @@ import com.dradera.jiayinhd.widget.DialogProgressHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录入口: WeChat, phone + code, account + password, register, forgotten password and the
@@ -173,15 +170,7 @@ public class NotLoginActivity extends BaseActivity {
                     LoginBean loginBean = gson.fromJson(response, LoginBean.class);
                     if (loginBean != null) {
                         if (loginBean.getCode() == 200) {
-                            //保存token等信息
-                            UIUtils.saveToken(loginBean.getUser_info().getApptoken());
-                            UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(activity);
-                            UseridTokenBean data = new UseridTokenBean();
-                            data.setUserid(loginBean.getUser_info().getUser_id());
-                            data.setApptoken(loginBean.getUser_info().getApptoken());
-                            cache.setDataBean(data);
-                            cache.save();
-                            EventBus.getDefault().post(new LoginEvent(true));
+                            UIUtils.keepLogin(activity, loginBean.getUser_info());
                             finish();
                         } else {
                             TXToastUtil.getInstatnce().showMessage(loginBean.getMsg());

@@ -6,9 +6,13 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.dradera.jiayinhd.MusicApp;
+import com.dradera.jiayinhd.entity.LoginBean;
+import com.dradera.jiayinhd.entity.UseridTokenBean;
+import com.dradera.jiayinhd.event.LoginEvent;
 import com.dradera.jiayinhd.storage.impl.TokenCache;
 import com.dradera.jiayinhd.storage.impl.UseridTokenCache;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,6 +88,18 @@ public class UIUtils {
         TokenCache cache = TokenCache.getLoginCache(MusicApp.getAppContext());
         cache.setToken(token);
         cache.save();
+    }
+
+    /** Keeps a login as PhoneAuthCodeLoginActivity does (token and user id), then tells the screens. */
+    public static void keepLogin(Context context, LoginBean.UserInfoBean user) {
+        saveToken(user.getApptoken());
+        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(context);
+        UseridTokenBean data = new UseridTokenBean();
+        data.setUserid(user.getUser_id());
+        data.setApptoken(user.getApptoken());
+        cache.setDataBean(data);
+        cache.save();
+        EventBus.getDefault().post(new LoginEvent(true));
     }
 
     public static boolean hasApp(Context context, String packageName) {
