@@ -33,12 +33,6 @@ public class ChildApi implements Router.Area {
                 .on("kids_errorreport", this::report);
     }
 
-    /** The child the request names ("kidsid") if it belongs to the user. */
-    private State.Child child(State.User user, Router.Req r) {
-        State.Child child = state.children.get(r.str("kidsid"));
-        return child != null && child.userId == user.id ? child : null;
-    }
-
     /** An empty profile; the app then fills it in with kidshd_saveinfo. */
     private JsonObject create(Router.Req r) {
         State.User user = state.user(r);
@@ -64,7 +58,7 @@ public class ChildApi implements Router.Area {
             return Json.reply(0, "请重新登录");
         }
         synchronized (state) {
-            State.Child child = child(user, r);
+            State.Child child = state.childOf(user, r.str("kidsid"));
             if (child == null) {
                 return Json.reply(0, "档案不存在");
             }
@@ -173,7 +167,7 @@ public class ChildApi implements Router.Area {
             return Json.reply(0, "请重新登录");
         }
         synchronized (state) {
-            State.Child child = child(user, r);
+            State.Child child = state.childOf(user, r.str("kidsid"));
             if (child == null) {
                 return Json.reply(0, "档案不存在");
             }
@@ -190,7 +184,7 @@ public class ChildApi implements Router.Area {
             return Json.reply(0, "请重新登录");
         }
         synchronized (state) {
-            State.Child child = child(user, r);
+            State.Child child = state.childOf(user, r.str("kidsid"));
             if (child == null) {
                 return Json.reply(0, "档案不存在");
             }

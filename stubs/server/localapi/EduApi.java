@@ -76,15 +76,6 @@ public class EduApi implements Router.Area {
         return found;
     }
 
-    private JsonObject classById(int id) {
-        for (JsonElement c : state.list("classes")) {
-            if (Json.num(c.getAsJsonObject(), "id") == id) {
-                return c.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private LocalDateTime start(Entry e) {
         return state.opened.plusMinutes(Json.num(e.lesson, "starts_in"));
     }
@@ -153,12 +144,16 @@ public class EduApi implements Router.Area {
                 "infos", infos(e));
     }
 
+    /** A class as the class list and my classes give it. */
+    private JsonObject classEntry(JsonObject cls) {
+        int id = Json.num(cls, "id");
+        return Json.obj("class_id", id, "class_cover", state.url("/media/class/" + id + ".png"), "class_name", Json.str(cls, "name"));
+    }
+
     private JsonObject classList() {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement c : state.list("classes")) {
-            int id = Json.num(c.getAsJsonObject(), "id");
-            result.add(Json.obj("class_id", id, "class_cover", state.url("/media/class/" + id + ".png"),
-                    "class_name", Json.str(c.getAsJsonObject(), "name")));
+            result.add(classEntry(c.getAsJsonObject()));
         }
         return Json.reply(200, "ok", "result", result);
     }
@@ -169,7 +164,7 @@ public class EduApi implements Router.Area {
         if (user == null && r.num("user_id") != 0) {
             return Json.reply(0, "请重新登录");
         }
-        JsonObject cls = classById(r.num("class_id"));
+        JsonObject cls = state.find("classes", r.num("class_id"));
         if (cls == null) {
             return Json.reply(0, "没有这个班级");
         }
@@ -205,7 +200,7 @@ public class EduApi implements Router.Area {
         if (user == null) {
             return Json.reply(0, "请重新登录");
         }
-        JsonObject cls = classById(r.num("class_id"));
+        JsonObject cls = state.find("classes", r.num("class_id"));
         if (cls == null) {
             return Json.reply(0, "没有这个班级");
         }
@@ -319,8 +314,7 @@ public class EduApi implements Router.Area {
         List<JsonObject> result = new ArrayList<>();
         synchronized (state) {
             for (JsonObject cls : boughtClasses(user)) {
-                int id = Json.num(cls, "id");
-                result.add(Json.obj("class_id", id, "class_cover", state.url("/media/class/" + id + ".png"), "class_name", Json.str(cls, "name")));
+                result.add(classEntry(cls));
             }
         }
         return Json.reply(200, "ok", "result", result);
@@ -335,7 +329,7 @@ public class EduApi implements Router.Area {
         List<JsonObject> live = new ArrayList<>();
         List<JsonObject> videos = new ArrayList<>();
         synchronized (state) {
-            JsonObject cls = classById(r.num("class_id"));
+            JsonObject cls = state.find("classes", r.num("class_id"));
             if (cls == null || !boughtClasses(user).contains(cls)) {
                 return Json.reply(0, "尚未购买该班级");
             }

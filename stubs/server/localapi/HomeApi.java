@@ -2,15 +2,12 @@
 // info and children as the start asks for them, and the version check.
 package localapi;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Function;
 
 public class HomeApi implements Router.Area {
@@ -96,18 +93,8 @@ public class HomeApi implements Router.Area {
         return Json.obj("type", isPicture(book) ? "picbook" : "book", "type_id", id, "pic", state.cover(id), "title", Json.str(book, "name"));
     }
 
-    /** A book as the channel and book lists give it. */
-    private JsonObject channelBook(JsonObject book) {
-        int id = Json.num(book, "id");
-        JsonArray tags = book.getAsJsonArray("tags");
-        String tagName = tags.size() > 0 ? Json.str(state.tags.get(tags.get(0).getAsInt()), "name") : "";
-        return Json.obj("book_id", id, "book_type", Json.num(book, "type"), "book_img", state.cover(id),
-                "book_name", Json.str(book, "name"), "tag_name", tagName, "book_author", Json.str(book, "author"),
-                "book_outline", Json.str(book, "outline"));
-    }
-
     /** One page (1-based) of the books, with the number of pages. */
-    private static JsonObject page(List<JsonObject> books, int page, int size, Function<JsonObject, JsonObject> shape) {
+    static JsonObject page(List<JsonObject> books, int page, int size, Function<JsonObject, JsonObject> shape) {
         size = Math.max(1, size);
         List<JsonObject> shown = new ArrayList<>();
         for (int i = (Math.max(1, page) - 1) * size; i < books.size() && shown.size() < size; i++) {
@@ -145,7 +132,7 @@ public class HomeApi implements Router.Area {
                 books.add(book);
             }
         }
-        return page(newestFirst(books), r.seg(2, 1), r.seg(3, 20), this::channelBook);
+        return page(newestFirst(books), r.seg(2, 1), r.seg(3, 20), state::listBook);
     }
 
     /** kidshd_channel/{tagId}/{order}/{page}/{size}: the books of a tag. */
@@ -162,7 +149,7 @@ public class HomeApi implements Router.Area {
                 }
             }
         }
-        return page(newestFirst(books), r.seg(2, 1), r.seg(3, 20), this::channelBook);
+        return page(newestFirst(books), r.seg(2, 1), r.seg(3, 20), state::listBook);
     }
 
     private JsonObject allCategories() {

@@ -3,7 +3,6 @@ package localapi;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -30,14 +29,6 @@ public final class Json {
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o;
-    }
-
-    public static JsonArray arr(Iterable<?> items) {
-        JsonArray a = new JsonArray();
-        for (Object item : items) {
-            a.add(tree(item));
-        }
-        return a;
     }
 
     public static JsonElement tree(Object value) {

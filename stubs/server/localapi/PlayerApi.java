@@ -135,8 +135,7 @@ public class PlayerApi implements Router.Area {
             return Json.reply(0, "请重新登录");
         }
         String kidsid = r.str("kidsid");
-        State.Child child = state.children.get(kidsid);
-        if (!kidsid.isEmpty() && (child == null || child.userId != user.id)) {
+        if (!kidsid.isEmpty() && state.childOf(user, kidsid) == null) {
             return Json.reply(0, "没有这个孩子");
         }
         int bookId = r.num("bookid");

@@ -99,19 +99,10 @@ public class PurchaseApi implements Router.Area {
         return Json.reply(0, "卡号或密码错误");
     }
 
-    private JsonObject compilation(int id) {
-        for (JsonElement e : state.list("compilations")) {
-            if (Json.num(e.getAsJsonObject(), "id") == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** A book set with its books; is_pay tells whether the signed-in user (if any) bought it. */
     private JsonObject compilationInfo(Router.Req r) {
         int id = r.num("compilation_id");
-        JsonObject set = compilation(id);
+        JsonObject set = state.find("compilations", id);
         if (set == null) {
             return Json.reply(0, "没有这个绘本套装");
         }
@@ -139,7 +130,7 @@ public class PurchaseApi implements Router.Area {
             return Json.reply(0, "请重新登录");
         }
         int id = r.num("compilation_id");
-        JsonObject set = compilation(id);
+        JsonObject set = state.find("compilations", id);
         if (set == null) {
             return Json.reply(0, "没有这个绘本套装");
         }

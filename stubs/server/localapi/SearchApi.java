@@ -2,7 +2,6 @@
 // the catalogue) and the bookcase (the account's favourites, the child's recently read books).
 package localapi;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -98,22 +97,7 @@ public class SearchApi implements Router.Area {
                 searched.merge(word, 1, Integer::sum);
             }
         }
-        int page = Math.max(1, r.num("pageid"));
-        List<JsonObject> shown = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < nameHits.size() && shown.size() < PAGE_SIZE; i++) {
-            shown.add(book(nameHits.get(i)));
-        }
-        return Json.reply(1, "ok", "page_count", (nameHits.size() + PAGE_SIZE - 1) / PAGE_SIZE, "books", shown);
-    }
-
-    /** A book as the search and channel lists give it. */
-    private JsonObject book(JsonObject book) {
-        int id = Json.num(book, "id");
-        JsonArray tags = book.getAsJsonArray("tags");
-        String tagName = tags.size() > 0 ? Json.str(state.tags.get(tags.get(0).getAsInt()), "name") : "";
-        return Json.obj("book_id", id, "book_type", Json.num(book, "type"), "book_img", state.cover(id),
-                "book_name", Json.str(book, "name"), "tag_name", tagName, "book_author", Json.str(book, "author"),
-                "book_outline", Json.str(book, "outline"));
+        return HomeApi.page(nameHits, r.num("pageid"), PAGE_SIZE, state::listBook);
     }
 
     /** A bookcase entry {book_id, book_type, book_name, book_img}, or null for a book no longer in the catalogue. */

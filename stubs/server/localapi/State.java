@@ -75,7 +75,6 @@ public class State {
         public String nickname = "";
         public String avatar = "";
         public String sex = "";
-        public String birthday = "";
         /** One of the app's age labels, e.g. "3岁"; "" until the profile is saved. */
         public String age = "";
     }
@@ -155,6 +154,26 @@ public class State {
 
     public JsonArray list(String key) {
         return catalogue.getAsJsonArray(key);
+    }
+
+    /** The entry of the catalogue list (e.g. "classes", "compilations") with the id, or null. */
+    public JsonObject find(String key, int id) {
+        for (JsonElement e : list(key)) {
+            if (Json.num(e.getAsJsonObject(), "id") == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A book as the channel, book and search lists give it. */
+    public JsonObject listBook(JsonObject book) {
+        int id = Json.num(book, "id");
+        JsonArray tags = book.getAsJsonArray("tags");
+        String tagName = tags.size() > 0 ? Json.str(this.tags.get(tags.get(0).getAsInt()), "name") : "";
+        return Json.obj("book_id", id, "book_type", Json.num(book, "type"), "book_img", cover(id),
+                "book_name", Json.str(book, "name"), "tag_name", tagName, "book_author", Json.str(book, "author"),
+                "book_outline", Json.str(book, "outline"));
     }
 
     /** Books of the catalogue with the given ids, in that order, unknown ids left out. */

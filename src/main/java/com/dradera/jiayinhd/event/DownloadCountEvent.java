@@ -11,12 +11,4 @@ public class DownloadCountEvent {
         this.completed = completed;
         this.total = total;
     }
-
-    public int getCompleted() {
-        return completed;
-    }
-
-    public int getTotal() {
-        return total;
-    }
 }

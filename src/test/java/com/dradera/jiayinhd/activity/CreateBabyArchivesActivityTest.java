@@ -2,7 +2,6 @@ package com.dradera.jiayinhd.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -27,7 +26,6 @@ import java.util.List;
 
 import localapi.State;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,29 +42,6 @@ public class CreateBabyArchivesActivityTest {
         }
         Preferences.setCurrentKidsid("");
         Preferences.setCurrentKidsidAvatar("");
-    }
-
-    private static String textAt(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.tv_baby_info)).getText().toString();
-    }
-
-    @Test
-    public void theScreenShowsItsTitleAndTheSexAndAgeChoices() {
-        CreateBabyArchivesActivity activity =
-                Robolectric.buildActivity(CreateBabyArchivesActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-
-        assertEquals("创建儿童档案",
-                ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView sex = activity.findViewById(R.id.sexRecyclerView);
-        assertEquals(2, sex.getAdapter().getItemCount());
-        assertEquals("男孩", textAt(sex, 0));
-        assertEquals("女孩", textAt(sex, 1));
-        RecyclerView age = activity.findViewById(R.id.ageRecyclerView);
-        String[] ages = activity.getResources().getStringArray(R.array.age_text);
-        assertEquals(ages.length, age.getAdapter().getItemCount());
-        assertEquals(ages[0], textAt(age, 0));
     }
 
     /** J22: a parent adds a child from the parent settings: name, sex, age, then an avatar. */

@@ -12,8 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -27,8 +25,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Queue of track downloads (in place of xUtils' download manager): files are fetched one after
- * another over OkHttp, the callback runs on the main thread, and each finished track is kept as a
- * DownloadMusicInfo.
+ * another over OkHttp, and the callback runs on the main thread.
  */
 public class DownloadManager {
     private static final Pattern DISPOSITION_NAME = Pattern.compile("filename=\"?([^\";]+)\"?");
@@ -39,7 +36,6 @@ public class DownloadManager {
             .build();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<DownloadMusicInfo> downloadedList = new ArrayList<>();
 
     /**
      * Queues the download of url into savePath.
@@ -65,14 +61,9 @@ public class DownloadManager {
             public void run() {
                 try {
                     final File file = fetch(url, target, autoResume, autoRename, callback);
-                    Long trackId = id != null && id.matches("\\d+") ? Long.valueOf(id) : null;
-                    final DownloadMusicInfo info = new DownloadMusicInfo(music == null ? null : music.getTitle(), null,
-                            name, trackId, music == null ? null : music.getAlbumId(), file.getAbsolutePath(),
-                            music == null ? null : music.getCoverPath());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            downloadedList.add(info);
                             if (callback != null) {
                                 callback.onSuccess(file);
                                 callback.onFinish();
@@ -92,11 +83,6 @@ public class DownloadManager {
                 }
             }
         });
-    }
-
-    /** Tracks finished so far, oldest first. */
-    public List<DownloadMusicInfo> getDownloadedList() {
-        return new ArrayList<>(downloadedList);
     }
 
     private File fetch(String url, File target, boolean autoResume, boolean autoRename, final HttpCallback<File> callback)

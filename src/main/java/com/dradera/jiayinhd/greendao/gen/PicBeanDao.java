@@ -10,10 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
-import org.greenrobot.greendao.query.Query;
-import org.greenrobot.greendao.query.QueryBuilder;
 
-import java.util.List;
 
 /**
  * greenDAO access for PicBean in table PIC_BEAN, keyed by the picture id. AUDIO_ID is the id of
@@ -34,8 +31,6 @@ public class PicBeanDao extends AbstractDao<PicBean, Long> {
         public final static Property List_order = new Property(3, int.class, "list_order", false, "LIST_ORDER");
         public final static Property Duration = new Property(4, String.class, "duration", false, "DURATION");
     }
-
-    private Query<PicBean> audioBean_PicBeansQuery;
 
     public PicBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -163,21 +158,6 @@ public class PicBeanDao extends AbstractDao<PicBean, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
-    }
-
-    /** Internal query to resolve the "picBeans" to-many relationship of AudioBean. */
-    public List<PicBean> _queryAudioBean_PicBeans(Long audioId) {
-        synchronized (this) {
-            if (audioBean_PicBeansQuery == null) {
-                QueryBuilder<PicBean> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.AudioId.eq(null));
-                queryBuilder.orderRaw("T.\"LIST_ORDER\" ASC");
-                audioBean_PicBeansQuery = queryBuilder.build();
-            }
-        }
-        Query<PicBean> query = audioBean_PicBeansQuery.forCurrentThread();
-        query.setParameter(0, audioId);
-        return query.list();
     }
 
 }

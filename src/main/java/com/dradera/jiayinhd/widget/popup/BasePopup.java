@@ -101,10 +101,6 @@ public abstract class BasePopup<T extends BasePopup<T>> {
         return contentView;
     }
 
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
     public boolean isShowing() {
         return popupWindow != null && popupWindow.isShowing();
     }

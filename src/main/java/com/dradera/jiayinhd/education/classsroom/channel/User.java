@@ -18,7 +18,6 @@ public class User extends JsonBean {
     public int screenId;    // uid of the screen share stream, 0 = not sharing
     public int enableChat;
     public int enableVideo;
-    public int enableAudio;
 
     public boolean isVideoEnable() {
         return enableVideo == 1;

@@ -1,16 +1,9 @@
 package com.dradera.jiayinhd.greendao.gen.bean;
 
-import com.alibaba.fastjson.annotation.JSONField;
 import com.dradera.jiayinhd.greendao.gen.DaoSession;
-import com.dradera.jiayinhd.greendao.gen.PicBeanDao;
-
-import org.greenrobot.greendao.DaoException;
-
-import java.util.List;
 
 /**
- * One section of a book, stored in table AUDIO_BEAN keyed by the section id. Active entity: the
- * pictures of the section (PicBean.audioId = section_id) load through the session.
+ * One section of a book, stored in table AUDIO_BEAN keyed by the section id.
  */
 public class AudioBean {
     private Long section_id;
@@ -26,8 +19,6 @@ public class AudioBean {
     /** "unpay" means locked. */
     private String pay_status;
     private int playtime;
-
-    private List<PicBean> picBeans;
 
     private transient DaoSession daoSession;
 
@@ -124,32 +115,6 @@ public class AudioBean {
 
     public void setPlaytime(int playtime) {
         this.playtime = playtime;
-    }
-
-    /**
-     * The pictures of this section in LIST_ORDER, loaded once from the session that loaded this
-     * entity. Left out of JSON so logging a list does not query the database.
-     */
-    @JSONField(serialize = false)
-    public List<PicBean> getPicBeans() {
-        if (picBeans == null) {
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            PicBeanDao targetDao = daoSession.getPicBeanDao();
-            List<PicBean> picBeansNew = targetDao._queryAudioBean_PicBeans(section_id);
-            synchronized (this) {
-                if (picBeans == null) {
-                    picBeans = picBeansNew;
-                }
-            }
-        }
-        return picBeans;
-    }
-
-    /** Forgets the loaded pictures so the next getPicBeans reads them again. */
-    public synchronized void resetPicBeans() {
-        picBeans = null;
     }
 
     /** Called by AudioBeanDao when the entity is attached to a session. */
