@@ -79,6 +79,10 @@ public class JiaYinMainFragment extends DialogFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
+            // A reply that comes after the dialog has closed has no views left to fill.
+            if (!isAdded()) {
+                return;
+            }
             String result = (String) msg.obj;
             MyLogger.i("handleMessage", "obj--" + result);
             switch (msg.what) {
