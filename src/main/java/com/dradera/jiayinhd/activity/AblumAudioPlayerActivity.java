@@ -531,6 +531,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             audio.setPath(audioBeanList.get(i).getAudio());
             audio.setDuration(audioBeanList.get(i).getDuration() * 1000);//毫秒数
             audio.setIsPlayingAudio(true);
+            audio.setUnpaid("unpay".equals(audioBeanList.get(i).getPay_status()));
 
             audioList.add(audio);
         }
@@ -809,6 +810,11 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
     public void onBufferingUpdate(int percent) {
         if (percent != 0)
             sbProgress.setSecondaryProgress(sbProgress.getMax() * percent / 100);
+    }
+
+    @Override
+    public void onUnpaid(Music music) {
+        showBuyPop();
     }
 
     @Override

@@ -869,6 +869,11 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
     }
 
     @Override
+    public void onUnpaid(Music music) {
+        // A picture book's sections are queued without a pay status.
+    }
+
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == sbProgress) {
             // This runs for programmatic progress updates too, not just user drags, because

@@ -19,6 +19,8 @@ public class Music implements Serializable {
     private long duration;
     private String path;
     private boolean isPlayingAudio;
+    /** A section not bought yet: playback does not move on to it by itself. */
+    private boolean unpaid;
 
     public Music() {
     }
@@ -115,6 +117,14 @@ public class Music implements Serializable {
 
     public void setIsPlayingAudio(boolean isPlayingAudio) {
         this.isPlayingAudio = isPlayingAudio;
+    }
+
+    public boolean isUnpaid() {
+        return unpaid;
+    }
+
+    public void setUnpaid(boolean unpaid) {
+        this.unpaid = unpaid;
     }
 
     @Override

@@ -61,6 +61,10 @@ public class RecentlyReadFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void updateView() {
         kidsid = Preferences.getCurrentKidsid();
         requestJustReadData();
     }

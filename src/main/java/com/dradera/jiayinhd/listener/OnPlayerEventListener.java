@@ -19,4 +19,7 @@ public interface OnPlayerEventListener {
 
     /** Buffered percentage. */
     void onBufferingUpdate(int percent);
+
+    /** Playback paused at the end of a section because the next one is unpaid. */
+    void onUnpaid(Music music);
 }

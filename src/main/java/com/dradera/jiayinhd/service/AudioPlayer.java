@@ -234,10 +234,15 @@ public class AudioPlayer {
         }
     }
 
-    /** The next queued track; after the last one playback stops. */
+    /** The next queued track; after the last one playback stops, before an unpaid one it pauses. */
     private void next() {
         int position = musicList.indexOf(playMusic) + 1;
-        if (position > 0 && position < musicList.size()) {
+        if (position > 0 && position < musicList.size() && musicList.get(position).isUnpaid()) {
+            pausePlayer();
+            for (OnPlayerEventListener listener : copyListeners()) {
+                listener.onUnpaid(musicList.get(position));
+            }
+        } else if (position > 0 && position < musicList.size()) {
             play(position);
         } else {
             stopPlayer();

@@ -99,6 +99,13 @@ public class AudioBookPlayerTest {
         AppHost.tap(buy.findViewById(R.id.tv_sure));
         assertNull(AppHost.dialogWith(R.id.tv_sure));
 
+        // Nor does playback move on to it by itself: at the end of the second section it pauses and offers it.
+        AppHost.tap(player.findViewById(R.id.iv_play));
+        play(9000);
+        assertTrue(engine.isPausing());
+        assertEquals(Long.valueOf(20102), engine.getPlayMusic().getId());
+        AppHost.tap(AppHost.dialogWith(R.id.tv_sure).findViewById(R.id.tv_sure));
+
         // There is no page before the first one.
         AppHost.tap(player.findViewById(R.id.iv_audio_pre_page));
         assertEquals("当前为第一页", ShadowToast.getTextOfLatestToast());

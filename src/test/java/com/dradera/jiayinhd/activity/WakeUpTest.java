@@ -1,36 +1,44 @@
 package com.dradera.jiayinhd.activity;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.dradera.jiayinhd.AppHost;
+import com.dradera.jiayinhd.httpRequest.InterfaceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a wake-up link naming a book, a book set or a lesson opens that screen. */
+/** J7: a wake-up link naming a book, a book set or a lesson, opened on the device, opens that screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeUpTest {
 
     @Test
     public void wakeUpLinksOpenWhatTheyName() {
-        ActivityController<HomeActivity> app = AppHost.launchHome(link("book", "201"));
+        // A shared book-set link opened on the device is routed to the app, which opens that set.
+        Intent shared = new Intent(Intent.ACTION_VIEW, Uri.parse(InterfaceManager.INTERFACE_KIDS_SHARE_COLLECTION_BOOK + "2"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(shared, 0);
+        assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
+        ActivityController<HomeActivity> app = AppHost.launchHome(shared);
         HomeActivity home = app.get();
-        Intent book = AppHost.nextStarted(home);
-        assertEquals(AblumAudioPlayerActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals(201, book.getIntExtra("bookid", 0));
-
-        app.newIntent(link("compilation", "2"));
-        AppHost.settle();
         Intent set = AppHost.nextStarted(home);
         assertEquals(CollectionToBuyActivity.class.getName(), set.getComponent().getClassName());
         assertEquals(2, set.getIntExtra("compilation_id", 0));
+
+        app.newIntent(link("book", "201"));
+        AppHost.settle();
+        Intent book = AppHost.nextStarted(home);
+        assertEquals(AblumAudioPlayerActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(201, book.getIntExtra("bookid", 0));
 
         app.newIntent(link("lesson", "1"));
         AppHost.settle();

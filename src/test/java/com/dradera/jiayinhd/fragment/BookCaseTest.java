@@ -90,14 +90,17 @@ public class BookCaseTest {
         AppHost.pumpUntil("the recently read books", () -> count(home, RecentlyReadFragment.class) == 1);
         assertEquals(Arrays.asList("月亮船"), names(home, RecentlyReadFragment.class));
 
-        // Favoured and unfavoured in a player meanwhile: the list follows when the bookcase is back.
+        // Favoured, unfavoured and read in a player meanwhile: both lists follow when the bookcase is back.
         synchronized (AppHost.state()) {
             user.favourites.remove(204);
             user.favourites.addAll(Arrays.asList(108, 209));
         }
+        read(user, child, 202);
         controller.pause().resume();
         AppHost.pumpUntil("the new favourites", () -> count(home, MyFavListFragment.class) == 2);
         assertEquals(Arrays.asList("弟子规", "我会自己穿衣服"), names(home, MyFavListFragment.class));
+        AppHost.pumpUntil("the book just read", () -> count(home, RecentlyReadFragment.class) == 2);
+        assertEquals(Arrays.asList("三字经", "月亮船"), names(home, RecentlyReadFragment.class));
 
         // A login the server no longer knows gets no favourites.
         synchronized (AppHost.state()) {
