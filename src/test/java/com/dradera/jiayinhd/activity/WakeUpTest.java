@@ -5,7 +5,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.dradera.jiayinhd.AppHost;
-import com.dradera.jiayinhd.httpRequest.InterfaceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,8 @@ public class WakeUpTest {
 
     @Test
     public void wakeUpLinksOpenWhatTheyName() {
-        // A shared book-set link opened on the device is routed to the app, which opens that set.
-        Intent shared = new Intent(Intent.ACTION_VIEW, Uri.parse(InterfaceManager.INTERFACE_KIDS_SHARE_COLLECTION_BOOK + "2"))
+        // The link the book-set screen shares, opened on the device, is routed to the app, which opens that set.
+        Intent shared = new Intent(Intent.ACTION_VIEW, Uri.parse("http://wx.kidsapp.example/kidshd_callapp?name=compilation&scheme_id=2"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(shared, 0);
         assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
