@@ -210,7 +210,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
         map.put("userid", userid);
         map.put("apptoken", apptoken);
         MyLogger.i("map", "map---" + JSON.toJSONString(map));
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.audiobook.example/api/kids_bookinfo_hd", map, 5);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_bookinfo_hd", map, 5);
     }
 
     /**
@@ -223,7 +223,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             map.put("book_id", bookid);
             map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.audiobook.example/api/kids_bookfav", map, 32);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_bookfav", map, 32);
         }
     }
 
@@ -244,7 +244,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             map.put("kidsid", kidsid);
             map.put("userid", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.audiobook.example/api/kids_playlog", map, 312);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_playlog", map, 312);
         }
     }
 

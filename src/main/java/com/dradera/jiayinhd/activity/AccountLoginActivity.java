@@ -100,7 +100,7 @@ public class AccountLoginActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", account);
         map.put("password", editPassword.getText().toString());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/mobile_login", map,
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/mobile_login", map,
                 325);
     }
 

@@ -83,7 +83,7 @@ public class AllCategoryActivity extends BaseActivity {
     @Override
     protected void initData() {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.kids.example/api/kids_all_category", 7);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.kids.example/api/kids_all_category", 7);
     }
 
     @Override

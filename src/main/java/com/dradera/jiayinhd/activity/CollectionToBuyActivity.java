@@ -246,7 +246,7 @@ public class CollectionToBuyActivity extends BaseActivity {
             Map<String, Object> maps = new HashMap<>();
             maps.put("userid", user_id);
             maps.put("apptoken", apptoken);
-            InterfaceManager.executeHttpPostRequest(handler, "http://wx.kidsapp.example/api/kids_userinfo", maps, 40);
+            InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/kids_userinfo", maps, 40);
         }
     }
 
@@ -257,7 +257,7 @@ public class CollectionToBuyActivity extends BaseActivity {
         maps.put("user_id", user_id);
         maps.put("apptoken", apptoken);
         maps.put("compilation_id", compilation_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.kidsapp.example/api/app_compilationinfo", maps, 52);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/app_compilationinfo", maps, 52);
     }
 
     private void requestBuyCompilation() {
@@ -269,7 +269,7 @@ public class CollectionToBuyActivity extends BaseActivity {
         maps.put("compilation_id", compilation_id);
         maps.put("price_id", resultBean.getPrice_id());
         maps.put("price_fenbei", resultBean.getPrice_fenbei());
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.kidsapp.example/api/app_buycompilation", maps, 53);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/app_buycompilation", maps, 53);
     }
 
     @OnClick({R.id.iv_retreat, R.id.iv_compilation_play, R.id.tv_compilation_subscribe, R.id.tv_open_vip, R.id.iv_buy_share})

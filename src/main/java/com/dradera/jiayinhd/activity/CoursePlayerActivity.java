@@ -146,7 +146,7 @@ public class CoursePlayerActivity extends BaseActivity {
 	private void requestJiayinSharelesson(){
 		DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
 		// Request code 82 matches the handler's case 82, which parses the share data.
-		InterfaceManager.executeHttpGetRequest(handler, "http://wx.apihost.example/api/jiayin_sharelesson/"+getLessonFromIntent().getLesson_id(), 82);
+		InterfaceManager.executeHttpGetRequest(handler, "https://wx.apihost.example/api/jiayin_sharelesson/"+getLessonFromIntent().getLesson_id(), 82);
 
 	}
 

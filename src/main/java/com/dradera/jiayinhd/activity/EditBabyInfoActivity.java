@@ -131,7 +131,7 @@ public class EditBabyInfoActivity extends BaseActivity {
             map.put("kidsid", kidsid);
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/kidshd_kidsinfo",
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_kidsinfo",
                     map, 16);
         }
     }
@@ -148,7 +148,7 @@ public class EditBabyInfoActivity extends BaseActivity {
             map.put("avatar", photoId);
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/kidshd_saveinfo",
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_saveinfo",
                     map, 36);
         }
     }

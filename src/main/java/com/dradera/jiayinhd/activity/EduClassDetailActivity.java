@@ -193,7 +193,7 @@ public class EduClassDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_userinfo", map, 40);
     }
 
     private void requestEduLessonlist() {
@@ -202,7 +202,7 @@ public class EduClassDetailActivity extends BaseActivity {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("class_id", class_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/edu_lessonlist", map, 64);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_lessonlist", map, 64);
     }
 
     private void requestEduBuyclass() {
@@ -211,7 +211,7 @@ public class EduClassDetailActivity extends BaseActivity {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("class_id", class_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/edu_buyclass", map, 65);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_buyclass", map, 65);
     }
 
 
@@ -223,7 +223,7 @@ public class EduClassDetailActivity extends BaseActivity {
         map.put("class_id", class_id);
         map.put("lesson_id", lesson_id);
         map.put("lesson_type", "single");
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/edu_buylesson", map, 66);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_buylesson", map, 66);
     }
 
 

@@ -110,6 +110,6 @@ public class EduClassListActivity extends BaseActivity {
 
     private void requestEduClasslist() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.service.example/api/edu_classlist", 57);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.service.example/api/edu_classlist", 57);
     }
 }

@@ -99,7 +99,7 @@ public class ExchangeMallActivity extends BaseActivity {
         if (UseridTokenCache.getUseridTokenCache(this).getDataBean() != null){
             user_id = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
         }
-        InterfaceManager.executeHttpGetRequest(handler, "http://app.example/api/exchange/"+cardNum+"/"+cardPassword+"/"+user_id , 55);
+        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/exchange/"+cardNum+"/"+cardPassword+"/"+user_id , 55);
        }
 
     @OnClick({R.id.image_back,R.id.tv_go_convert})

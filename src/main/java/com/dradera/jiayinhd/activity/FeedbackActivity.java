@@ -118,7 +118,7 @@ public class FeedbackActivity extends BaseActivity implements OnFeedBackEventLis
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
         MyLogger.o("map", "map==" + JSON.toJSONString(map));
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
-        InterfaceManager.submitUserFeedback(handler, "http://app.example/api/kids_errorreport", mThumbViewInfoList, map, 280);
+        InterfaceManager.submitUserFeedback(handler, "https://app.example/api/kids_errorreport", mThumbViewInfoList, map, 280);
     }
 
     @OnClick({R.id.image_back, R.id.iv_add_photo, R.id.tv_commit})

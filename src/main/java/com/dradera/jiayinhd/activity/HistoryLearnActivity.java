@@ -105,7 +105,7 @@ public class HistoryLearnActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/edu_myclasslist", map, 70);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/edu_myclasslist", map, 70);
 
     }
 

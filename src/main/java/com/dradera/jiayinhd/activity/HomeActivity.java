@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity {
         int curVersonCode = UIUtils.getVersionCode(activity);
         String channelNumber = ChannelUtil.getAppMetaData(activity, "UMENG_CHANNEL");
         MyLogger.i("quaryVersonCode", "curVersonCode==" + curVersonCode + " channelNumber==" + channelNumber);
-        InterfaceManager.executeHttpGetRequest(handler, "http://wx.service.example/api/jiayin_versionupdate/" + curVersonCode + "/" + channelNumber, 50);
+        InterfaceManager.executeHttpGetRequest(handler, "https://wx.service.example/api/jiayin_versionupdate/" + curVersonCode + "/" + channelNumber, 50);
     }
 
     /**
@@ -305,7 +305,7 @@ public class HomeActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://wx.service.example/api/kids_userinfo", params, 40);
+            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_userinfo", params, 40);
         }
     }
 
@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://wx.service.example/api/kids_childlist", params, 293);
+            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_childlist", params, 293);
         }
 
     }
@@ -332,7 +332,7 @@ public class HomeActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://wx.service.example/api/kids_createchild", params, 304);
+            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_createchild", params, 304);
         }
     }
 

@@ -180,12 +180,12 @@ public class JiaYinMainFragment extends DialogFragment {
 
     private void requestEduElitebook() {
         DialogProgressHelper.getInstance(getActivity()).showProgressDialog(getActivity());
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/edu_elitebook", 69);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/edu_elitebook", 69);
     }
 
     private void requestJiaYinTags() {
         DialogProgressHelper.getInstance(getActivity()).showProgressDialog(getActivity());
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/jiayin_tags", 81);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/jiayin_tags", 81);
     }
 
     @OnClick({R.id.iv_avatar, R.id.tv_audio_book, R.id.tv_live_class, R.id.tv_recommend_book, R.id.iv_jiayin_setting})

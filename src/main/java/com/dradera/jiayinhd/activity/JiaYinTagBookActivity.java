@@ -122,12 +122,12 @@ public class JiaYinTagBookActivity extends BaseActivity {
         Map<String, Object> map = new HashMap();
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://kids-api.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/kids_userinfo", map, 40);
     }
 
     private void requestEduElitebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "http://kids-api.example/api/kidshd_channel/" + tagId + "/public_time/1/99999", 8);
+        InterfaceManager.executeHttpGetRequest(handler, "https://kids-api.example/api/kidshd_channel/" + tagId + "/public_time/1/99999", 8);
     }
 
     @Override

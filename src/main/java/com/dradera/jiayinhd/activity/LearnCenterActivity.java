@@ -142,7 +142,7 @@ public class LearnCenterActivity extends BaseActivity  {
         Map<String, Object> map = new HashMap();
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://kids-api.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/kids_userinfo", map, 40);
     }
 
     private void requestEduTodaylesson() {
@@ -150,14 +150,14 @@ public class LearnCenterActivity extends BaseActivity  {
         Map<String, Object> map = new HashMap();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://kids-api.example/api/edu_todaylesson", map, 80);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_todaylesson", map, 80);
     }
     private void requestEduMypayedclass() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         Map<String, Object> map = new HashMap();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://kids-api.example/api/edu_mypayedclass", map, 71);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_mypayedclass", map, 71);
     }
     @Override
     protected int getLayoutId() {

@@ -100,7 +100,7 @@ public class MyBuyedCourseActivity extends BaseActivity {
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
         map.put("class_id", class_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://kids-api.example/api/edu_mypayedclasslist", map, 72);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_mypayedclasslist", map, 72);
     }
 
     @SuppressLint("HandlerLeak")

@@ -154,7 +154,7 @@ public class NotLoginActivity extends BaseActivity {
         map.put("version", UIUtils.getVersionName(getBaseContext()));
         map.put("os", "android");
         map.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/app_saveuser", map, 313);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/app_saveuser", map, 313);
     }
 
     @SuppressLint("HandlerLeak")

@@ -103,7 +103,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
             Map<String, Object> map = new HashMap<>();
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/kids_userinfo", map, 40);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/kids_userinfo", map, 40);
         }
     }
 
@@ -120,7 +120,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
         map.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
         map.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/jiayin_alipay_vip", map, 49);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/jiayin_alipay_vip", map, 49);
     }
 
     private void requestWxPayVip() {
@@ -137,7 +137,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
         map.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/jiayin_wxvip", map, 51);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/jiayin_wxvip", map, 51);
     }
 
     private void setUserInfo() {

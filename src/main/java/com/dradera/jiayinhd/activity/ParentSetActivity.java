@@ -141,7 +141,7 @@ public class ParentSetActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/kidshd_childinfo", map,
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kidshd_childinfo", map,
                     37);
         }
     }
@@ -152,7 +152,7 @@ public class ParentSetActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/kids_childlist", map,
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_childlist", map,
                     293);
         }
     }
@@ -163,7 +163,7 @@ public class ParentSetActivity extends BaseActivity {
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             DialogProgressHelper.getInstance(this).showProgressDialog(this);
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/kids_createchild", map,
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_createchild", map,
                     304);
         }
     }

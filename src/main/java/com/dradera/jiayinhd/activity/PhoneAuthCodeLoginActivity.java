@@ -78,7 +78,7 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("username", accountText);
         map.put("usertype", usertype);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/jiayin_get_validcode", map,
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/jiayin_get_validcode", map,
                 324);
     }
 
@@ -87,7 +87,7 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", accountText);
         map.put("checkcode", editCode.getText().toString());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.service.example/api/mobile_login", map,
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/mobile_login", map,
                 325);
     }
 

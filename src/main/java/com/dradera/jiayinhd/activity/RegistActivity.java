@@ -99,14 +99,14 @@ public class RegistActivity extends BaseActivity {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         Map<String, Object> map = new HashMap<>();
         map.put("username",accountText);
-        InterfaceManager.executeHttpPostRequest(handler, "http://server.example/api/kids_checkuser", map, 296);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_checkuser", map, 296);
 
     }
     private void requestCheckEmail(){
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         Map<String, Object> map = new HashMap<>();
         map.put("username",accountText);
-        InterfaceManager.executeHttpPostRequest(handler, "http://server.example/api/app_checkEmail", map, 306);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/app_checkEmail", map, 306);
 
     }
 
@@ -115,7 +115,7 @@ public class RegistActivity extends BaseActivity {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         Map<String, Object> map = new HashMap<>();
         map.put("username",accountText);
-        InterfaceManager.executeHttpPostRequest(handler, "http://server.example/api/app_checkmobile", map, 261);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/app_checkmobile", map, 261);
 
     }
 
@@ -135,7 +135,7 @@ public class RegistActivity extends BaseActivity {
         Map<String, Object> logMap = new HashMap<>(map);
         logMap.remove("password");
         MyLogger.o("map","requestRegistersms=="+ JSON.toJSONString(logMap));
-        InterfaceManager.executeHttpPostRequest(handler, "http://server.example/api/kids_registersms", map, 294);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_registersms", map, 294);
 
     }
 
@@ -153,7 +153,7 @@ public class RegistActivity extends BaseActivity {
         Map<String, Object> logMap = new HashMap<>(map);
         logMap.remove("password");
         MyLogger.o("map","requestRegistermail=="+JSON.toJSONString(logMap));
-        InterfaceManager.executeHttpPostRequest(handler, "http://server.example/api/kids_registeremail", map, 295);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_registeremail", map, 295);
 
     }
 

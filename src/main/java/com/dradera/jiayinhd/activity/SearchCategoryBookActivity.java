@@ -109,7 +109,7 @@ public class SearchCategoryBookActivity extends BaseActivity {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         // Requests a fixed page size of 20, ordered by publish time; the reply comes back on
         // handler as what 8.
-        InterfaceManager.executeHttpGetRequest(handler, "http://wx.service.example/api/kidshd_channel/" + tag_id + "/public_time" + "/" + page + "/" + 20, 8);
+        InterfaceManager.executeHttpGetRequest(handler, "https://wx.service.example/api/kidshd_channel/" + tag_id + "/public_time" + "/" + page + "/" + 20, 8);
     }
 
     @SuppressLint("HandlerLeak")

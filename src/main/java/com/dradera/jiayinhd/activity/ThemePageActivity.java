@@ -180,7 +180,7 @@ public class ThemePageActivity extends BaseActivity {
 
     private void requestEduElitebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/edu_elitebook", 69);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/edu_elitebook", 69);
     }
 
     /**

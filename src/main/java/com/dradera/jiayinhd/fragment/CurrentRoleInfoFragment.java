@@ -114,7 +114,7 @@ public class CurrentRoleInfoFragment extends BaseFragment {
             params.put("kidsid", kidsid);
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/kidshd_kidsinfo", params, 16);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_kidsinfo", params, 16);
         }
     }
     
@@ -124,7 +124,7 @@ public class CurrentRoleInfoFragment extends BaseFragment {
             params.put("kidsid", kidsid);
             params.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/kids_readon", params, 3);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_readon", params, 3);
         }
     }
     

@@ -122,7 +122,7 @@ public class RecentlyReadFragment extends BaseFragment {
         map.put("kidsid", kidsid);
         map.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/kidshd_justread", map, 35);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_justread", map, 35);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class SearchAllResultFragment extends BaseFragment {
         map.put("book_type", 0);
         map.put("user_id", user_id);
         map.put("pageid", 1);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/kidshd_search", map, 23);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_search", map, 23);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class SearchAudioResultBookFragment extends BaseFragment {
         map.put("book_type", 2);
         map.put("user_id", user_id);
         map.put("pageid", 1);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/kidshd_search", map, 25);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_search", map, 25);
     }
 
     @Override

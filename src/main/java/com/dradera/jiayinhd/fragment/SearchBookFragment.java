@@ -215,10 +215,10 @@ public class SearchBookFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         // The response arrives on handler with what = 34.
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.kids.example/api/kidshd_search_word", params, 34);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.kids.example/api/kidshd_search_word", params, 34);
 
         //全部分类
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.kids.example/api/kids_search_category", 22);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.kids.example/api/kids_search_category", 22);
     }
 
     @OnClick({R.id.iv_del, R.id.tv_search})

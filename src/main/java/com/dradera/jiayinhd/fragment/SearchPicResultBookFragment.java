@@ -114,7 +114,7 @@ public class SearchPicResultBookFragment extends BaseFragment {
         params.put("book_type", 1);
         params.put("user_id", user_id);
         params.put("pageid", 1);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.kids.example/api/kidshd_search", params, 24);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.kids.example/api/kidshd_search", params, 24);
     }
 
 

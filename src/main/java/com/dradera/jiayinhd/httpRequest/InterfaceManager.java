@@ -12,9 +12,9 @@ import java.util.Map;
  */
 public class InterfaceManager {
     public static final String TAG = "InterfaceManager";
-    public static final String INTERFACE_ADDRESS = "http://api-host.example/api/";
+    public static final String INTERFACE_ADDRESS = "https://api-host.example/api/";
 
-    public static final String INTERFACE_WXPAY_ADDRESS = "http://pay-host.example/api/";
+    public static final String INTERFACE_WXPAY_ADDRESS = "https://pay-host.example/api/";
     public static final String INTERFACE_KIDS_INDEX_BANNER = INTERFACE_ADDRESS + "kids_index_banner";
     public static final String INTERFACE_KIDS_INDEX_BANNER2 = INTERFACE_ADDRESS + "kids_index_banner2";
     public static final String INTERFACE_KIDS_HOT_RECOMMEND = INTERFACE_ADDRESS + "kids_hot_recommend";
@@ -252,7 +252,7 @@ public static final String INTERFACE_EDU_ELITEBOOK = INTERFACE_ADDRESS + "edu_el
     public static final int REQUEST_APP_BUY_COMPILATION = 53;
     public static final int REQUEST_APP_COMPILATION_INFO = 52;
 //获取token接口
-    public static final String INTERFACE_RTM_TOKEN = "http://api-host.example/rtm_token.php?user=demo_user";
+    public static final String INTERFACE_RTM_TOKEN = "https://api-host.example/rtm_token.php?user=demo_user";
     public static final int REQUEST_RTM_TOKEN = 56;
 
 
