@@ -54,6 +54,7 @@ public class BindPhoneNumActivity extends BaseActivity {
     private String accountText = "";
     private boolean isPhone = false;
     private boolean isGetCode = true;
+    private CountDownTimer downTimer;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -103,10 +104,12 @@ public class BindPhoneNumActivity extends BaseActivity {
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_BIND_PHONE---" + result);
                     statusBean = gson.fromJson(result, RequestStatusBean.class);
                     // Code 1 closes the screen. The server message is shown as a toast either way.
-                    if (statusBean.getCode() == 1) {
-                        finish();
+                    if (statusBean != null) {
+                        if (statusBean.getCode() == 1) {
+                            finish();
+                        }
+                        TXToastUtil.getInstatnce().showMessage(statusBean.getMsg());
                     }
-                    TXToastUtil.getInstatnce().showMessage(statusBean.getMsg());
                     break;
             }
         }
@@ -130,6 +133,14 @@ public class BindPhoneNumActivity extends BaseActivity {
     @Override
     protected void updateView() {
         viewCtr.hideDragCallView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -174,7 +185,7 @@ public class BindPhoneNumActivity extends BaseActivity {
                 if (verifyAccount(accountText)) {
                     // Counts down 60 s, ticking once a second. For example, 59 000 ms left shows
                     // "59 秒重发". The button stays disabled until onFinish.
-                    new CountDownTimer(60000, 1000) {
+                    downTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tvGetcode.setEnabled(false);

@@ -194,7 +194,7 @@ public class ParentSetActivity extends BaseActivity {
                         if (babyListBean.getCode() == 1) {
                             List<BabyListBean.InfoBean> list = babyListBean.getInfo();
                             // at most 3 baby archives are allowed
-                            if (list != null && list.size() != 3) {
+                            if (list == null || list.size() < 3) {
                                 requestCreateChild();
                             } else {
                                 TXToastUtil.getInstatnce().showMessage("宝宝档案数量已达到上限");

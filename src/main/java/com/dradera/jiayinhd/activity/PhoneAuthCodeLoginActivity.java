@@ -50,6 +50,7 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity {
     private String accountText = "";
     private boolean isPhone = false;//是否是正确的手机号
     private boolean isGetCode = true;//是否可以获取验证码
+    private CountDownTimer downTimer;
 
     @Override
     protected int getLayoutId() {
@@ -66,6 +67,14 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity {
     @Override
     protected void updateView() {
         viewCtr.hideDragCallView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -140,7 +149,7 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity {
                 break;
             case R.id.tv_getcode:
                 if (verifyAccount(accountText)) {//验证手机号
-                    CountDownTimer downTimer = new CountDownTimer(60 * 1000, 1000) {
+                    downTimer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tvGetcode.setEnabled(false);

@@ -66,6 +66,7 @@ public class RegistActivity extends BaseActivity {
     private boolean isEmail = false;
 
     private boolean isGetCode = true;
+    private CountDownTimer downTimer;
 
 
     @Override
@@ -86,6 +87,14 @@ public class RegistActivity extends BaseActivity {
     @Override
     protected void updateView() {
         viewCtr.hideDragCallView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -266,7 +275,7 @@ public class RegistActivity extends BaseActivity {
                 // 获取验证码
             case R.id.tv_getcode:
                 if (verifyAccount(accountText)){
-                    new CountDownTimer(1000 * 60, 1000) {
+                    downTimer = new CountDownTimer(1000 * 60, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tvGetcode.setEnabled(false);
@@ -351,9 +360,11 @@ public class RegistActivity extends BaseActivity {
                     break;
                 case MSG_PHONE:
                     isPhone = true;
+                    isEmail = false;
                     break;
                 case MSG_EMAIL:
                     isEmail = true;
+                    isPhone = false;
                     break;
             }
         }

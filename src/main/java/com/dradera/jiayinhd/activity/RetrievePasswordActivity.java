@@ -70,9 +70,11 @@ public class RetrievePasswordActivity extends BaseActivity {
                     break;
                 case MSG_PHONE:
                     isPhone = true;
+                    isEmail = false;
                     break;
                 case MSG_EMAIL:
                     isEmail = true;
+                    isPhone = false;
                     break;
                 default:
                     break;

@@ -197,9 +197,9 @@ public class SystemSettingActivity extends BaseActivity {
                 break;
             case R.id.tv_phone_num:
                 if (UIUtils.isLogin(this)) {
-                    // The bind-phone screen opens only when the account has no phone number. A
+                    // The bind-phone screen opens only when the user info shows no phone number. A
                     // number already on record is not changed from here.
-                    if (TextUtils.isEmpty(infoBean.getPhone())) {
+                    if (infoBean != null && TextUtils.isEmpty(infoBean.getPhone())) {
                         startActivity(new Intent(this, BindPhoneNumActivity.class));
                     }
                 } else {
@@ -636,9 +636,9 @@ public class SystemSettingActivity extends BaseActivity {
                 case 40:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_USERINFO---" + result);
                     PersonalInfoBean personalInfoBean = gson.fromJson(result, PersonalInfoBean.class);
-                    // infoBean is set only once a user info response has been parsed. Before that
-                    // it stays unset.
-                    if (personalInfoBean != null) {
+                    // infoBean is set only once a user info response with its info has been parsed.
+                    // Before that it stays unset.
+                    if (personalInfoBean != null && personalInfoBean.getInfo() != null) {
                         infoBean = personalInfoBean.getInfo();
                         setUserInfo();
                     }

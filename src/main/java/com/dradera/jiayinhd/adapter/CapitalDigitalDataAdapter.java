@@ -10,8 +10,8 @@ import com.dradera.jiayinhd.entity.DigitalDataBean;
 import java.util.List;
 
 /**
- * Number chips that show the capital form on orange until a selection is set. After that only the
- * selected row switches to the Arabic form on blue.
+ * Number chips that show the capital form on orange until a selection is set. After that the rows
+ * up to and including the selected one show the Arabic form on blue, the others stay capital.
  */
 public class CapitalDigitalDataAdapter extends BaseQuickAdapter<DigitalDataBean, BaseViewHolder> {
 
@@ -36,10 +36,14 @@ public class CapitalDigitalDataAdapter extends BaseQuickAdapter<DigitalDataBean,
             holder.setText(R.id.tv_digital, item.getDigitalCapital());
             holder.getView(R.id.tv_digital).setBackgroundResource(R.drawable.shape_corner_parent_confirm_orange);
         } else {
-            // While a selection is active, rows other than selectPosition are not rebound here.
-            if (holder.getAdapterPosition() == selectPosition) {
+            // While a selection is active, the rows up to selectPosition (those matched so far) show
+            // the Arabic form; the rows after it keep the capital form.
+            if (holder.getAdapterPosition() <= selectPosition) {
                 holder.setText(R.id.tv_digital, item.getDigitalArab());
                 holder.getView(R.id.tv_digital).setBackgroundResource(R.drawable.shape_corner_parent_confirm_bule);
+            } else {
+                holder.setText(R.id.tv_digital, item.getDigitalCapital());
+                holder.getView(R.id.tv_digital).setBackgroundResource(R.drawable.shape_corner_parent_confirm_orange);
             }
         }
 

@@ -32,7 +32,7 @@ public class UseRecordChildInfoFragment extends BaseFragment {
     private List<ChildBookListBean.InfoBean.ListBean> listBeans = new ArrayList<>();
 
     /**
-     * Creates an instance with no arguments bundle.
+     * Creates an instance with no arguments bundle; it shows an empty list.
      */
     public static UseRecordChildInfoFragment getInstance() {
         UseRecordChildInfoFragment useRecordChildInfoFragment = new UseRecordChildInfoFragment();
@@ -68,9 +68,11 @@ public class UseRecordChildInfoFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        // Replaces the initial empty list with the one from the arguments. This must happen before
-        // the adapter is created, since the adapter and the click handler both use this field.
-        listBeans = (List<ChildBookListBean.InfoBean.ListBean>) getArguments().getSerializable("listBeans");
+        // Replaces the initial empty list with the one from the arguments, if any. This must happen
+        // before the adapter is created, since the adapter and the click handler both use this field.
+        if (getArguments() != null) {
+            listBeans = (List<ChildBookListBean.InfoBean.ListBean>) getArguments().getSerializable("listBeans");
+        }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));

@@ -86,6 +86,7 @@ public class HttpClient {
                         mHandler.sendMessage(message);
                     }
                 }else{
+                    response.close();
                     showNetworkTips();
                 }
             }
@@ -121,6 +122,7 @@ public class HttpClient {
                         mHandler.sendMessage(message);
                     }
                 }else{
+                    response.close();
                     showNetworkTips();
                 }
             }
@@ -187,6 +189,7 @@ public class HttpClient {
                         mHandler.sendMessage(message);
                     }
                 }else{
+                    response.close();
                     showNetworkTips();
                 }
             }

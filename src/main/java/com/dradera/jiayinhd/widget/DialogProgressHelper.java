@@ -21,12 +21,12 @@ public class DialogProgressHelper extends Dialog {
     private DialogProgressHelper helper;
 
     /**
-     * The context of the first call is kept for the life of the process. Later calls return that
-     * same instance whatever context they pass.
+     * The application context of the first call, not its activity, is kept for the life of the
+     * process. Later calls return that same instance whatever context they pass.
      */
     public synchronized static DialogProgressHelper getInstance(Context context){
         if(instance==null){
-            instance=new DialogProgressHelper(context);
+            instance=new DialogProgressHelper(context.getApplicationContext());
         }
         return instance;
     }

@@ -13,9 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import localapi.AccountApi;
+import localapi.LocalApi;
 import localapi.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Binding a phone number to an account that has none, from the system settings. */
@@ -44,6 +47,16 @@ public class BindPhoneTest {
         AppHost.settle();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         AppHost.type(bind.findViewById(R.id.edit_code), AppHost.sentCode("13900000501"));
+        // A reply that holds no status ("null") leaves the screen open for another try.
+        LocalApi api = AppHost.start();
+        api.router.on("kidshd_bind_phone", r -> "null");
+        try {
+            AppHost.tap(bind.findViewById(R.id.tv_submit_bind));
+            AppHost.settle();
+            assertFalse(bind.isFinishing());
+        } finally {
+            new AccountApi(api.state).register(api.router);
+        }
         AppHost.tap(bind.findViewById(R.id.tv_submit_bind));
         AppHost.settle();
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());

@@ -67,6 +67,8 @@ public class RegistrationTest {
     public void registerWithEmailAndTakenAccountsGetNoCode() {
         AppHost.start();
         RegistActivity regist = AppHost.open(RegistActivity.class, null);
+        // A phone number typed first and then replaced by the address leaves the address an address.
+        AppHost.type(regist.findViewById(R.id.edit_phone), "13900000202");
         AppHost.type(regist.findViewById(R.id.edit_phone), "parent202@example.com");
         AppHost.tap(regist.findViewById(R.id.tv_getcode));
         AppHost.settle();

@@ -146,6 +146,14 @@ public class SystemSettingActivityTest {
     }
 
     @Test
+    public void aSignInTheServerHasEndedGetsNoUserInfoAndThePhoneRowOpensNothing() {
+        AppHost.login("13800007072").token = "ended";
+        SystemSettingActivity settings = open();
+        AppHost.tap(settings.findViewById(R.id.tv_phone_num));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
     public void aboutShowsTheAppAndItsVersion() {
         SystemSettingActivity settings = open();
         AppHost.tap(settings.findViewById(R.id.about_us));

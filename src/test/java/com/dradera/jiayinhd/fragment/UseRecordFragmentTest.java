@@ -81,6 +81,16 @@ public class UseRecordFragmentTest {
         assertEquals(212, open.getIntExtra("bookid", 0));
     }
 
+    @Test
+    public void aChildPageMadeWithoutRecordsShowsAnEmptyList() {
+        AppHost.login("13800007052");
+        screen = Robolectric.buildActivity(ParentSetActivity.class).setup();
+        UseRecordChildInfoFragment page = UseRecordChildInfoFragment.getInstance();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** The record list of a child's tab, once its page exists (all pages are kept). */
     private static RecyclerView list(UseRecordFragment records, int tab) {
         ViewPager pager = records.getView().findViewById(R.id.viewPager);
