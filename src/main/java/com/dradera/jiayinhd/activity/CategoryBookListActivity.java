@@ -73,9 +73,12 @@ public class CategoryBookListActivity extends BaseActivity {
                             if (channelBeans.getBooks() != null && channelBeans.getBooks().size() > 0) {
                                 listBookAdapter.addData(channelBeans.getBooks());
                                 listBookAdapter.loadMoreComplete();
+                            } else {
+                                listBookAdapter.loadMoreEnd();
                             }
                         } else {
                             TXToastUtil.getInstatnce().showMessage(channelBeans.getMsg());
+                            retryPage();
                         }
                     }
                     break;
@@ -88,9 +91,12 @@ public class CategoryBookListActivity extends BaseActivity {
                             if (dataBean.getBooks() != null && dataBean.getBooks().size() > 0) {
                                 listBookAdapter.addData(dataBean.getBooks());
                                 listBookAdapter.loadMoreComplete();
+                            } else {
+                                listBookAdapter.loadMoreEnd();
                             }
                         } else {
                             TXToastUtil.getInstatnce().showMessage(dataBean.getMsg());
+                            retryPage();
                         }
                     }
                     break;
@@ -104,9 +110,12 @@ public class CategoryBookListActivity extends BaseActivity {
                             if (dataBean1.getBooks() != null && dataBean1.getBooks().size() > 0) {
                                 listBookAdapter.addData(dataBean1.getBooks());
                                 listBookAdapter.loadMoreComplete();
+                            } else {
+                                listBookAdapter.loadMoreEnd();
                             }
                         } else {
                             TXToastUtil.getInstatnce().showMessage(dataBean1.getMsg());
+                            retryPage();
                         }
                     }
                     break;
@@ -205,6 +214,16 @@ public class CategoryBookListActivity extends BaseActivity {
         } else {
             InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_channel/" + tag_id + "/public_time/" + page + "/20", 8);
         }
+    }
+
+    /**
+     * A page that failed is asked for again when the list is next scrolled to its end.
+     */
+    private void retryPage() {
+        if (page > 1) {
+            page--;
+        }
+        listBookAdapter.loadMoreComplete();
     }
 
     @OnClick(R.id.image_back)

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -220,7 +221,8 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
 
     protected void setupPlayer(String boardId, String boardToken) {
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Remote debugging of the board's web content only in a debuggable build.
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // If creating the native player throws, the error is only logged and initPlayer still
         // runs. The native player and the sync manager may then stay null, so isPlayable is false
@@ -242,7 +244,7 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
             });
             Log.d(TAG_Native, "create success");
         } catch (Throwable e) {
-            Log.e(TAG_Native, "create fail");
+            Log.e(TAG_Native, "create fail", e);
         }
 
         initPlayer(boardId, boardToken);
@@ -399,8 +401,8 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
             public void then(Player player) {
                 mPlaybackPlayer = player;
                 setupSeekBar();
-                mPlayerSyncManager.setWhitePlayer(mPlaybackPlayer);
-                if (mWhiteMediaPlayer != null) {
+                if (mPlayerSyncManager != null) {
+                    mPlayerSyncManager.setWhitePlayer(mPlaybackPlayer);
                     ((WhiteIjkPlayer) mWhiteMediaPlayer).setPlayerSyncManager(mPlayerSyncManager);
                 }
                 player.seekToScheduleTime(0);
@@ -492,6 +494,8 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 mUserIsSeeking = true;
+                // A touch without a drag seeks to where the bar already is.
+                this.userSelectedPosition = seekBar.getProgress();
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -163,6 +164,21 @@ public class HistoryLearnActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        /**
+         * After the activity is recreated the pager shows the fragments the system restored, not
+         * those made in initView: the lists then go to the ones shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                liveFragment = (HistoryLearnLiveFragment) fragment;
+            } else {
+                videoFragment = (HistoryLearnVideoFragment) fragment;
+            }
+            return fragment;
         }
     }
 }

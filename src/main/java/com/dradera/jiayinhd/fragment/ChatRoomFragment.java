@@ -124,8 +124,8 @@ public class ChatRoomFragment extends BaseFragment implements KeyboardChangeList
     @Override
     public void onKeyboardChange(boolean isShow, int keyboardHeight) {
         MyLogger.i("onKeyboardChange", String.format(Locale.getDefault(), "isShow %s, height=%d", String.valueOf(isShow), keyboardHeight));
-        // Hiding the keyboard also closes the message dialog.
-        if (!isShow) {
+        // Hiding the keyboard also closes the message dialog, once one has been opened.
+        if (!isShow && msgDialog != null) {
             msgDialog.dismiss();
         }
     }

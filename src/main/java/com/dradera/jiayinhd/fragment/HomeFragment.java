@@ -192,7 +192,9 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                         readonList.clear();
                         if (homeReadonBean.getCode() == 1){
                             tvReadOn.setVisibility(View.VISIBLE);
-                            readonList.addAll(homeReadonBean.getResult());
+                            if (homeReadonBean.getResult() != null){
+                                readonList.addAll(homeReadonBean.getResult());
+                            }
                         }
                         homeReadonAdapter.notifyDataSetChanged();
                     }
@@ -207,7 +209,9 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                         myLoveList.clear();
                         if (myLoveBookBean.getCode() == 1){
                             tvMyLove.setVisibility(View.VISIBLE);
-                            myLoveList.addAll(myLoveBookBean.getBooks());
+                            if (myLoveBookBean.getBooks() != null){
+                                myLoveList.addAll(myLoveBookBean.getBooks());
+                            }
                         }
                         homeMyLoveAdapter.notifyDataSetChanged();
                     }

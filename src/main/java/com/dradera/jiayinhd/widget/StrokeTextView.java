@@ -70,6 +70,16 @@ public class StrokeTextView extends TextView {
 	}
 
 	@Override
+	protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+		super.onTextChanged(text, start, lengthBefore, lengthAfter);
+		// setText remeasures only when the size may change (e.g. wrap_content); at exact sizes the
+		// outline gets the new text here. During TextView's own constructor there is no outline yet.
+		if (backGroundText != null) {
+			backGroundText.setText(getText());
+		}
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		backGroundText.layout(left, top, right, bottom);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -18,7 +19,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
@@ -38,7 +43,19 @@ public class CourseReplayTest {
         AppHost.closeAll();
     }
 
+    /** Keeps what the app set for remote debugging of web content. */
+    @Implements(WebView.class)
+    public static class DebuggingWebView extends ShadowWebView {
+        static Boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
     @Test
+    @Config(shadows = DebuggingWebView.class)
     public void theReplayPlaysAndPausesBoardAndVideoTogether() {
         State.User user = AppHost.login("13800001401");
         synchronized (AppHost.state()) {
@@ -57,6 +74,8 @@ public class CourseReplayTest {
 
         CourseReplayActivity replay = AppHost.open(CourseReplayActivity.class, open);
         AppHost.pumpUntil("the board's replay", () -> replay.mPlaybackPlayer != null);
+        // This build is not debuggable: no remote debugging of the board's web content.
+        assertEquals(Boolean.FALSE, DebuggingWebView.debugging);
         ShadowVideoView video = shadowOf((VideoView) replay.ijkVideoView);
         assertEquals(AppHost.start().base() + "/media/video/11.wav", video.getVideoPath());
         // The board waits for the video.

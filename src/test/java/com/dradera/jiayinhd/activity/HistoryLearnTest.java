@@ -14,7 +14,9 @@ import com.dradera.jiayinhd.widget.TextRoundProgress;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,7 +46,8 @@ public class HistoryLearnTest {
         EduSteps.saveLog(user, 1, 11, 1, 6);
         EduSteps.saveLog(user, 1, 13, 3, 0);
 
-        HistoryLearnActivity history = AppHost.open(HistoryLearnActivity.class, null);
+        ActivityController<HistoryLearnActivity> screen = AppHost.keep(Robolectric.buildActivity(HistoryLearnActivity.class).setup());
+        HistoryLearnActivity history = screen.get();
         View live = AppHost.fragment(history, HistoryLearnLiveFragment.class).getView();
         View videos = AppHost.fragment(history, HistoryLearnVideoFragment.class).getView();
         AppHost.pumpUntil("the history", () -> count(videos) == 2);
@@ -67,6 +70,13 @@ public class HistoryLearnTest {
         // The live lesson has no courseware.
         AppHost.tap(EduSteps.inRow(live, R.id.recyclerView, 0, R.id.tv_course_courseware));
         assertEquals("暂无课件信息", ShadowToast.getTextOfLatestToast());
+
+        // Turned, the screen is made anew and its restored tabs show the lists again.
+        AppHost.settle();
+        screen.recreate();
+        View liveAgain = AppHost.fragment(screen.get(), HistoryLearnLiveFragment.class).getView();
+        View videosAgain = AppHost.fragment(screen.get(), HistoryLearnVideoFragment.class).getView();
+        AppHost.pumpUntil("the history again", () -> count(videosAgain) == 2 && count(liveAgain) == 1);
     }
 
     @Test

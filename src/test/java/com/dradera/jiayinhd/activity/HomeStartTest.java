@@ -9,12 +9,19 @@ import android.widget.TextView;
 
 import com.dradera.jiayinhd.AppHost;
 import com.dradera.jiayinhd.R;
+import com.dradera.jiayinhd.storage.Preferences;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import localapi.Json;
+import localapi.Router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,5 +60,23 @@ public class HomeStartTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("jiayin-2.apk"));
+    }
+
+    @Test
+    public void aChildWithNothingReadNorLovedStartsWithEmptyRows() {
+        Preferences.setCurrentKidsid(AppHost.state().addChild(AppHost.login("13800002701")).id);
+        // Replies of code 1 that leave out the list, as a server may for a child with none.
+        Router router = AppHost.start().router;
+        Map<String, Router.Endpoint> endpoints = ReflectionHelpers.getField(router, "endpoints");
+        Router.Endpoint readOn = endpoints.get("kids_readon");
+        Router.Endpoint loved = endpoints.get("kidshd_myfav");
+        router.on("kids_readon", r -> Json.reply(1, "ok")).on("kidshd_myfav", r -> Json.reply(1, "ok"));
+        try {
+            HomeActivity home = AppHost.launchHome(null).get();
+            assertEquals(0, AppHost.items(home, R.id.recyclerView_readon));
+            assertEquals(0, AppHost.items(home, R.id.recyclerView_mylove));
+        } finally {
+            router.on("kids_readon", readOn).on("kidshd_myfav", loved);
+        }
     }
 }

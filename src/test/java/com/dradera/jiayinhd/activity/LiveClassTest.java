@@ -12,6 +12,7 @@ import com.classroomtool.AgoraSdk.manager.RtmManager;
 import com.dradera.jiayinhd.AppHost;
 import com.dradera.jiayinhd.R;
 import com.dradera.jiayinhd.education.classsroom.RtcVideoView;
+import com.dradera.jiayinhd.fragment.ChatRoomFragment;
 import com.dradera.jiayinhd.fragment.CourseListLiveFragment;
 import com.dradera.jiayinhd.fragment.WhiteBoardFragment;
 
@@ -191,6 +192,10 @@ public class LiveClassTest {
         below = null;
         RecyclerView list = watch.findViewById(R.id.recyclerView);
         int kept = chat();
+        // The keyboard shows and hides before the message dialog was ever opened.
+        ChatRoomFragment room = AppHost.fragment(watch, ChatRoomFragment.class);
+        room.onKeyboardChange(true, 300);
+        room.onKeyboardChange(false, 0);
 
         AppHost.tap(watch.findViewById(R.id.ll_inputdlg_view));
         Dialog input = AppHost.dialogWith(R.id.tv_send_msg);
