@@ -56,12 +56,15 @@ public class PlayerApi implements Router.Area {
             List<JsonObject> pics = new ArrayList<>();
             for (int p = 1; p <= pages; p++) {
                 // A page ends at its share of the section, the last one 2 s before the audio does.
+                // A section may give its pages' picture address instead.
                 pics.add(Json.obj("id", sectionId(bookId, index) * 100 + p,
-                        "pic_url", state.url("/media/page/" + bookId + "-" + index + "-" + p + ".png"),
+                        "pic_url", s.has("pic_url") ? Json.str(s, "pic_url") : state.url("/media/page/" + bookId + "-" + index + "-" + p + ".png"),
                         "list_order", p, "pic_outline", "", "duration", clock(p * (seconds - 2) / pages)));
             }
             sections.add(Json.obj("section_id", sectionId(bookId, index), "section_index", index,
-                    "section_title", Json.str(s, "title"), "audio", state.url("/media/audio/" + bookId + "-" + index + ".wav"),
+                    // A section may give its own audio address: "" for a section without audio.
+                    "section_title", Json.str(s, "title"), "audio", s.has("audio") ? Json.str(s, "audio")
+                            : state.url("/media/audio/" + bookId + "-" + index + ".wav"),
                     "duration", seconds, "pay_status", Json.str(s, "pay").isEmpty() ? "payed" : Json.str(s, "pay"),
                     "playtime", 0, "pic_list", pics));
         }

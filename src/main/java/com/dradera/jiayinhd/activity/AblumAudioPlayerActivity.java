@@ -317,8 +317,11 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
                 break;
             case R.id.iv_play:
                 if (selectedPos == -1) {
-                    playOnlineMusic(cacheAudioList.get(0));
-                    selectedPos = 0;
+                    // Nothing to start before the book's sections are known.
+                    if (cacheAudioList.size() > 0) {
+                        playOnlineMusic(cacheAudioList.get(0));
+                        selectedPos = 0;
+                    }
                 } else {
                     // 通知播放服务切换播放/暂停
                     Intent intent = new Intent("com.dradera.jiayinhd.service.MusicPlayerService.player.action");
@@ -568,8 +571,13 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
      */
     private void downLoadAudioFile(int downLoadAudioIndex) {
         this.downLoadAudioIndex = downLoadAudioIndex;
-        downLoadAudioId = bookAudioBeans.get(this.downLoadAudioIndex).getSection_id();
-        downLoadAudioUrl = bookAudioBeans.get(this.downLoadAudioIndex).getAudio();
+        // The index counts only the sections with an audio address, as audioTotalCount does.
+        int section = -1;
+        for (int found = -1; found < downLoadAudioIndex; ) {
+            if (!TextUtils.isEmpty(bookAudioBeans.get(++section).getAudio())) found++;
+        }
+        downLoadAudioId = bookAudioBeans.get(section).getSection_id();
+        downLoadAudioUrl = bookAudioBeans.get(section).getAudio();
 
         DownloadManager.getInstance(this).setDownLoadBookName(bookid, downLoadAudioId + ".mp3");
 
@@ -577,6 +585,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             @Override
             public void onDownloadFailed(FileDownloadTask task, int errorCode, String msg) {
                 MyLogger.i("downLoadAudioFile", "ERR: " + msg + "---task---" + task.getFileDownloadInfo().getId());
+                TXToastUtil.getInstatnce().showMessage("下载失败");
                 ((AnimationDrawable) ivDownload.getDrawable()).stop();
                 ivDownload.setEnabled(true);
                 isAudioLoading = false;

@@ -407,6 +407,8 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
                     @Override
                     public void onDownloadFailed(FileDownloadTask task, int errorCode, String errorMsg) {
                         MyLogger.i("downloadImageFile", "ERR: " + errorMsg + "---task---" + task.getFileDownloadInfo().getId());
+                        DialogProgressHelper.getInstance(activity).dismissProgressDialog();
+                        TXToastUtil.getInstatnce().showMessage("绘本加载失败");
                     }
 
                     @Override
@@ -444,8 +446,13 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
      */
     private void downLoadAudioFile(int downLoadAudioIndex) {
         this.downLoadAudioIndex = downLoadAudioIndex;
-        downLoadAudioId = bookAudioBeans.get(this.downLoadAudioIndex).getSection_id();
-        downLoadAudioUrl = bookAudioBeans.get(this.downLoadAudioIndex).getAudio();
+        // The index counts only the sections with an audio address, as audioTotalCount does.
+        int section = -1;
+        for (int found = -1; found < downLoadAudioIndex; ) {
+            if (!TextUtils.isEmpty(bookAudioBeans.get(++section).getAudio())) found++;
+        }
+        downLoadAudioId = bookAudioBeans.get(section).getSection_id();
+        downLoadAudioUrl = bookAudioBeans.get(section).getAudio();
         DownloadManager.getInstance(this).setDownLoadBookName(bookid, downLoadAudioId + ".mp3");
         DownloadManager.getInstance(this).downloadFile(0,
                 String.valueOf(downLoadAudioId), downLoadAudioUrl, new OnDownloadingListener() {
@@ -453,6 +460,7 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
                     public void onDownloadFailed(FileDownloadTask task, int errorCode, String errorMsg) {
                         MyLogger.i("downLoadAudioFile", "ERR: " + errorMsg + "---task---"
                                 + task.getFileDownloadInfo().getId());
+                        TXToastUtil.getInstatnce().showMessage("下载失败");
                         ((AnimationDrawable) ivDownload.getDrawable()).stop();
                         ivDownload.setEnabled(true);
                         isAudioLoading = false;

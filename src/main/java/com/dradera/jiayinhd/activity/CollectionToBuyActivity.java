@@ -161,6 +161,7 @@ public class CollectionToBuyActivity extends BaseActivity {
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                     }
 
                     break;

@@ -132,9 +132,12 @@ public class SearchCategoryBookActivity extends BaseActivity {
                         // A null or empty book list leaves the shown list unchanged.
                         if (channelBookBean.getBooks() != null && channelBookBean.getBooks().size() > 0) {
                             searchResultAdapter.addData(channelBookBean.getBooks());
-                            searchResultAdapter.loadMoreComplete();
                         }
+                        searchResultAdapter.loadMoreComplete();
                     } else {
+                        // The page that failed is asked for again on the next load-more.
+                        if (page > 1) page--;
+                        searchResultAdapter.loadMoreFail();
                         TXToastUtil.getInstatnce().showMessage(channelBookBean.getMsg());
                     }
                     break;

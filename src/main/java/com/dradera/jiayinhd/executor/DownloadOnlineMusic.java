@@ -68,7 +68,7 @@ public abstract class DownloadOnlineMusic extends DownloadMusic {
                 // The server duration is in seconds and is stored in milliseconds, for example 95
                 // becomes 95000.
                 music.setDuration(duration * 1000);
-                File file_audio_section = new File(Constants.DOWNLOAD_BOOK_DIR + book_name + "/Audio/", section_id);
+                File file_audio_section = new File(Constants.DOWNLOAD_BOOK_DIR + book_name + "/Audio/", section_id + ".mp3");
                 String downloadPath = Constants.DOWNLOAD_BOOK_DIR + book_name + "/Audio/" + section_id + ".mp3";
                 if (!file_audio_section.exists()) {
                     downloadMusic(downloadManager, music.getPath(), section_id, downloadPath, music);
@@ -88,12 +88,12 @@ public abstract class DownloadOnlineMusic extends DownloadMusic {
                 String albumName = book_name + "-" + picListBeanList.get(i).getId() + ".jpg";
                 String albumPath = Constants.DOWNLOAD_BOOK_DIR + book_name + "/Preview/";
                 File file_pic = new File(albumPath, albumName);
-                // A picture step is counted only from the request's onFinish. Existing files and
-                // empty URLs start no request.
-                if (!file_pic.exists()) {
-                    if (!TextUtils.isEmpty(pic_url)) {
-                        downloadAlbum(pic_url, albumName, albumPath);
-                    }
+                // A requested picture is counted from the request's onFinish. Existing files and
+                // empty URLs start no request and are counted here.
+                if (!file_pic.exists() && !TextUtils.isEmpty(pic_url)) {
+                    downloadAlbum(pic_url, albumName, albumPath);
+                } else {
+                    checkCounter();
                 }
             }
         }

@@ -103,7 +103,7 @@ public class ImageDetailFragment extends Fragment {
         if (TextUtils.isEmpty(mImageUrl)) {
             mImageUrl = "errer";
         }
-        if (!mImageUrl.contains("http://") && !mImageUrl.contains("https://")) {
+        if (!mImageUrl.contains("http://") && !mImageUrl.contains("https://") && !mImageUrl.startsWith("file://")) {
             mImageUrl = "file://" + mImageUrl;
         }
         ImageLoader.getInstance().displayImage(mImageUrl, mImageView, options, new SimpleImageLoadingListener() {

@@ -105,8 +105,8 @@ public class DragViewCtr {
 				iv_drag.setLayoutParams(params);
 				// 添加触摸事件
 				iv_drag.setOnTouchListener(new View.OnTouchListener() {
-					// Set only on ACTION_UP and kept between touches. It is checked after every
-					// event.
+					// Cleared on ACTION_DOWN and set on ACTION_UP, so only the end of a short
+					// touch opens the player. It is checked after every event.
 					boolean isClickEvent;// 是否是点击事件
 					int startX;
 					int startY;
@@ -117,6 +117,7 @@ public class DragViewCtr {
 					public boolean onTouch(View view, MotionEvent arg1) {
 						switch (arg1.getAction()) {
 						case MotionEvent.ACTION_DOWN:
+							isClickEvent = false;
 							startX = (int) arg1.getRawX();
 							startY = (int) arg1.getRawY();
 

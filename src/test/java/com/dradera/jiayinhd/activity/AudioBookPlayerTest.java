@@ -109,6 +109,12 @@ public class AudioBookPlayerTest {
         // There is no page before the first one.
         AppHost.tap(player.findViewById(R.id.iv_audio_pre_page));
         assertEquals("当前为第一页", ShadowToast.getTextOfLatestToast());
+
+        // A book the server does not have shows no sections, and its play button starts nothing.
+        AblumAudioPlayerActivity unknown = open(999);
+        assertEquals("没有这本书", ShadowToast.getTextOfLatestToast());
+        AppHost.tap(unknown.findViewById(R.id.iv_play));
+        assertTrue(engine.isPausing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dradera.jiayinhd.downLoadUtil.download.DownloadManager;
 import com.dradera.jiayinhd.entity.BookDetailDataBean;
 import com.dradera.jiayinhd.httpRequest.HttpConstant;
 import com.dradera.jiayinhd.service.AudioPlayer;
+import com.google.gson.JsonParser;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -152,6 +154,21 @@ public class PictureBookPlayerTest {
         assertTrue(String.valueOf(at), at >= 2000 && at < 3000);
         play(1100);
         assertEquals("2 / 3", text(player, R.id.tv_book_count));
+    }
+
+    @Test
+    public void aPageThatCannotBeFetchedEndsTheLoading() {
+        // A picture book whose page the server does not have.
+        State state = AppHost.state();
+        state.books.put(297, JsonParser.parseString("{'id':297,'type':1,'name':'丢了一页','tags':[],'sections':[{'title':'一','seconds':4,'pages':1,'pic_url':'"
+                + state.url("/media/page/missing") + "'}]}").getAsJsonObject());
+        try {
+            AppHost.open(AblumPicturePlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), AblumPicturePlayerActivity.class).putExtra("bookid", 297));
+            AppHost.pumpUntil("the failed page", () -> ShadowToast.showedToast("绘本加载失败"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            state.books.remove(297);
+        }
     }
 
     /** A user whose VIP runs for another month, signed in; the home screen they start at learns that they are VIP. */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.dradera.jiayinhd.AppHost;
 import com.dradera.jiayinhd.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -52,6 +56,29 @@ public class SearchCategoryBookTest {
         SearchCategoryBookActivity unknown = open("不存在", "99");
         AppHost.pumpUntil("the server's message", () -> "没有这个分类".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, AppHost.items(unknown, R.id.recyclerView));
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgain() {
+        SearchCategoryBookActivity list = open("睡前故事", "1");
+        AppHost.pumpUntil("the first page", () -> AppHost.items(list, R.id.recyclerView) == 20);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        // The server loses the category while the second page is asked for, then has it again.
+        Map<Integer, JsonObject> tags = new LinkedHashMap<>(AppHost.state().tags);
+        AppHost.state().tags.remove(1);
+        try {
+            rows.scrollToPosition(19);
+            AppHost.pumpUntil("the server's message", () -> "没有这个分类".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppHost.state().tags.clear();
+            AppHost.state().tags.putAll(tags);
+        }
+        // Scrolled up and down again to the end, as a user tries once more.
+        rows.scrollBy(0, -100000);
+        AppHost.settle();
+        rows.scrollToPosition(19);
+        AppHost.pumpUntil("the second page", () -> AppHost.items(list, R.id.recyclerView) == 22);
+        assertEquals("晚安故事集", name(list, 21));
     }
 
     /** Started as the search tab's category grid starts it. */

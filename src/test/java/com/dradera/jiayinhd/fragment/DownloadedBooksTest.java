@@ -1,5 +1,6 @@
 package com.dradera.jiayinhd.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.dradera.jiayinhd.greendao.gen.GreenDaoManager;
 import com.dradera.jiayinhd.httpRequest.ApiBase;
 import com.dradera.jiayinhd.service.AudioPlayer;
 import com.dradera.jiayinhd.storage.Preferences;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +46,9 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Arrays;
+
+import localapi.State;
 
 import static android.os.Looper.getMainLooper;
 import static com.dradera.jiayinhd.activity.AudioBookPlayerTest.chapter;
@@ -161,14 +166,16 @@ public class DownloadedBooksTest {
         AblumAudioPlayerActivity listener = AppHost.open(AblumAudioPlayerActivity.class, bookIntent(AblumAudioPlayerActivity.class, 203));
         AppHost.settle();
 
-        // The server goes out of reach: both downloads fail.
+        // The server goes out of reach: both downloads fail and say so.
         System.setProperty(ApiBase.PROPERTY, "http://127.0.0.1:" + freePort());
         View listenerDownload = listener.findViewById(R.id.iv_download);
         AppHost.tap(listenerDownload);
         AppHost.pumpUntil("the failed download", listenerDownload::isEnabled);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         View readerDownload = reader.findViewById(R.id.iv_download);
         AppHost.tap(readerDownload);
         AppHost.pumpUntil("the failed download", readerDownload::isEnabled);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertTrue(GreenDaoManager.getInstance().queryDownLoadAll().isEmpty());
 
         // The reader can leave the book.
@@ -180,6 +187,33 @@ public class DownloadedBooksTest {
         AppHost.tap(listenerDownload);
         AppHost.pumpUntil("the download", () -> "音频下载完毕".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(203L, (long) GreenDaoManager.getInstance().queryDownLoadAll().get(0).getBookId());
+    }
+
+    @Test
+    public void sectionsWithoutAudioArePassedOver() {
+        PictureBookPlayerTest.vip("13900000208");
+        onWifi();
+        // A picture book and an audio book whose second section has no audio.
+        State state = AppHost.state();
+        String sections = "[{'title':'一','seconds':4,'pages':1},{'title':'二','seconds':4,'pages':1,'audio':''},{'title':'三','seconds':4,'pages':1}]";
+        state.books.put(298, JsonParser.parseString("{'id':298,'type':1,'name':'三只小猪','tags':[],'sections':" + sections + "}").getAsJsonObject());
+        state.books.put(299, JsonParser.parseString("{'id':299,'type':0,'name':'三只小羊','tags':[],'sections':" + sections + "}").getAsJsonObject());
+        try {
+            AblumPicturePlayerActivity reader = PictureBookPlayerTest.open(298);
+            AblumAudioPlayerActivity listener = AppHost.open(AblumAudioPlayerActivity.class, bookIntent(AblumAudioPlayerActivity.class, 299));
+            AppHost.settle();
+            for (Activity player : new Activity[] {reader, listener}) {
+                View download = player.findViewById(R.id.iv_download);
+                AppHost.tap(download);
+                AppHost.pumpUntil("the download", download::isEnabled);
+                assertEquals("音频下载完毕", ShadowToast.getTextOfLatestToast());
+            }
+            assertEquals("[29801.mp3, 29803.mp3]", sorted(new File(downloads(), "298/audio").list()));
+            assertEquals("[29901.mp3, 29903.mp3]", sorted(new File(downloads(), "299/audio").list()));
+        } finally {
+            state.books.remove(298);
+            state.books.remove(299);
+        }
     }
 
     @Test
@@ -247,6 +281,11 @@ public class DownloadedBooksTest {
             }
         }
         file.delete();
+    }
+
+    private static String sorted(String[] names) {
+        Arrays.sort(names);
+        return Arrays.toString(names);
     }
 
     private static int freePort() throws IOException {

@@ -23,7 +23,9 @@ import static com.dradera.jiayinhd.activity.AudioBookPlayerTest.chapter;
 import static com.dradera.jiayinhd.activity.AudioBookPlayerTest.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The floating now-playing button on other screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,10 @@ public class DragViewCtrTest {
         Intent back = AppHost.nextStarted(home);
         assertEquals(AblumAudioPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(203, back.getIntExtra("bookid", 0));
+        // Another touch opens it once more, not once for each of its events.
+        AppHost.touch(button);
+        AppHost.nextStarted(home);
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         // Paused, it stands still; once the book is over, it is gone.
         AppHost.tap(player.findViewById(R.id.iv_play));

@@ -205,6 +205,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The requested page failed: the next binding of the last item may request again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** There is nothing more to load: no further requests until a load-more listener is set again. */
     public void loadMoreEnd() {
         mLoading = false;
