@@ -223,7 +223,7 @@ public class CategoryBookListActivity extends BaseActivity {
         if (page > 1) {
             page--;
         }
-        listBookAdapter.loadMoreComplete();
+        listBookAdapter.loadMoreFail();
     }
 
     @OnClick(R.id.image_back)

@@ -153,7 +153,7 @@ public class CurrentRoleInfoFragment extends BaseFragment {
                     HomeReadonBean homeReadonBean = gson.fromJson(responseData, HomeReadonBean.class);
                     if (homeReadonBean != null) {
                         readonList.clear();
-                        if (homeReadonBean.getCode() == 1) {
+                        if (homeReadonBean.getCode() == 1 && homeReadonBean.getResult() != null) {
                             readonList.addAll(homeReadonBean.getResult());
                         }
                         historyAdapter.notifyDataSetChanged();

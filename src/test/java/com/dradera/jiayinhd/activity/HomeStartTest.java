@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dradera.jiayinhd.AppHost;
 import com.dradera.jiayinhd.R;
+import com.dradera.jiayinhd.fragment.CurrentRoleInfoFragment;
 import com.dradera.jiayinhd.storage.Preferences;
 import com.stx.xhb.xbanner.XBanner;
 
@@ -75,6 +77,11 @@ public class HomeStartTest {
             HomeActivity home = AppHost.launchHome(null).get();
             assertEquals(0, AppHost.items(home, R.id.recyclerView_readon));
             assertEquals(0, AppHost.items(home, R.id.recyclerView_mylove));
+            // The child's own page reads the same reply.
+            AppHost.tap(home.findViewById(R.id.image_head));
+            AppHost.settle();
+            View page = AppHost.fragment(home, CurrentRoleInfoFragment.class).getView();
+            assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         } finally {
             router.on("kids_readon", readOn).on("kidshd_myfav", loved);
         }
