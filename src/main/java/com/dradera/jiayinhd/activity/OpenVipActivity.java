@@ -169,7 +169,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
                 case 40:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_USERINFO---" + obj);
                     PersonalInfoBean infoBean = gson.fromJson(obj, PersonalInfoBean.class);
-                    if (infoBean == null || infoBean.getCode() != 1) {
+                    if (infoBean == null || infoBean.getCode() != 1 || infoBean.getInfo() == null) {
                         break;
                     }
                     OpenVipActivity.this.infoBean = infoBean.getInfo();
