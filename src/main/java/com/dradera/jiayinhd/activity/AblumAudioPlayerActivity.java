@@ -153,7 +153,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String json = (String) msg.obj;
             switch (msg.what) {
-                case 5:
+                case InterfaceManager.REQUEST_KIDS_BOOKINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_BOOKINFO---" + json);
                     BookDetailDataBean detailDataBean = gson.fromJson(json, BookDetailDataBean.class);
                     if (detailDataBean != null) {
@@ -167,10 +167,10 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
                         }
                     }
                     break;
-                case 312:
+                case InterfaceManager.REQUEST_KIDS_PLAYLOG:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_PLAYLOG---" + json);
                     break;
-                case 32:
+                case InterfaceManager.REQUEST_KIDS_BOOKFAV:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_BOOKFAV---" + json);
                     BookFavBean bookFavBean = gson.fromJson(json, BookFavBean.class);
                     if (bookFavBean != null) {
@@ -210,7 +210,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
         map.put("userid", userid);
         map.put("apptoken", apptoken);
         MyLogger.i("map", "map---" + JSON.toJSONString(map));
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_bookinfo_hd", map, 5);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_bookinfo_hd", map, InterfaceManager.REQUEST_KIDS_BOOKINFO);
     }
 
     /**
@@ -223,7 +223,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             map.put("book_id", bookid);
             map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_bookfav", map, 32);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_bookfav", map, InterfaceManager.REQUEST_KIDS_BOOKFAV);
         }
     }
 
@@ -244,7 +244,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             map.put("kidsid", kidsid);
             map.put("userid", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_playlog", map, 312);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/kids_playlog", map, InterfaceManager.REQUEST_KIDS_PLAYLOG);
         }
     }
 

@@ -136,7 +136,7 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String data = (String) msg.obj;
             switch (msg.what) {
-                case 5:
+                case InterfaceManager.REQUEST_KIDS_BOOKINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_BOOKINFO---" + data);
                     // When gson receives empty data it returns null, which the following check
                     // handles by doing nothing.
@@ -222,11 +222,11 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
                     }
 
                     break;
-                case 312:
+                case InterfaceManager.REQUEST_KIDS_PLAYLOG:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_PLAYLOG---" + data);
                     break;
 
-                case 32:
+                case InterfaceManager.REQUEST_KIDS_BOOKFAV:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_BOOKFAV---" + data);
                     BookFavBean bookFavBean = gson.fromJson(data, BookFavBean.class);
                     if (bookFavBean != null) {
@@ -310,7 +310,7 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
         MyLogger.i("map", "map---" + JSON.toJSONString(map));
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_bookinfo_hd", map, 5);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_bookinfo_hd", map, InterfaceManager.REQUEST_KIDS_BOOKINFO);
     }
 
     private void requestBookFav() {
@@ -320,7 +320,7 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
             map.put("book_id", bookid);
             map.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_bookfav", map, 32);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_bookfav", map, InterfaceManager.REQUEST_KIDS_BOOKFAV);
         }
     }
 
@@ -338,7 +338,7 @@ public class AblumPicturePlayerActivity extends BaseActivity implements PicPlayB
             map.put("kidsid", kidsid);
             map.put("userid", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_playlog", map, 312);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_playlog", map, InterfaceManager.REQUEST_KIDS_PLAYLOG);
         }
     }
 

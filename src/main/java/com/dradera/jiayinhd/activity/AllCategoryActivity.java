@@ -41,7 +41,7 @@ public class AllCategoryActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String result = (String) msg.obj;
             switch (msg.what) {
-                case 7:
+                case InterfaceManager.REQUEST_KIDS_ALL_CATEGORY:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_ALL_CATEGORY---" + result);
                     AllCategoryBean allCategoryBean = gson.fromJson(result, AllCategoryBean.class);
                     if (allCategoryBean != null) {
@@ -83,7 +83,7 @@ public class AllCategoryActivity extends BaseActivity {
     @Override
     protected void initData() {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.kids.example/api/kids_all_category", 7);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.kids.example/api/kids_all_category", InterfaceManager.REQUEST_KIDS_ALL_CATEGORY);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class CategoryBookListActivity extends BaseActivity {
             ChannelBookBean channelBeans;
             // 8/9: channel and book lists, 17: limited-time free list, 18/19: elite lists
             switch (msg.what) {
-                case 8:
-                case 9:
+                case InterfaceManager.REQUEST_KIDSHD_CHANNEL:
+                case InterfaceManager.REQUEST_KIDSHD_BOOK:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_CHANNEL---" + result);
                     channelBeans = gson.fromJson(result, ChannelBookBean.class);
                     if (channelBeans != null) {
@@ -82,7 +82,7 @@ public class CategoryBookListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 17:
+                case InterfaceManager.REQUEST_KIDSHD_ELITEINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_ELITEINFO---" + result);
                     EliteInfoDataBean dataBean = gson.fromJson(result, EliteInfoDataBean.class);
                     if (dataBean != null) {
@@ -100,8 +100,8 @@ public class CategoryBookListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 18:
-                case 19:
+                case InterfaceManager.REQUEST_KIDSHD_ELITEINFO_PIC:
+                case InterfaceManager.REQUEST_KIDSHD_ELITEINFO_AUDIO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_ELITEINFO_PIC---" + result);
                     EliteInfoDataBean dataBean1 = gson.fromJson(result, EliteInfoDataBean.class);
                     if (dataBean1 != null) {
@@ -200,19 +200,19 @@ public class CategoryBookListActivity extends BaseActivity {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         if (!TextUtils.isEmpty(homeMoreBook)) {
             if (homeMoreBook.equals("moreAudio")) {
-                InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_eliteinfo/663/" + page + "/20", 19);
+                InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_eliteinfo/663/" + page + "/20", InterfaceManager.REQUEST_KIDSHD_ELITEINFO_AUDIO);
             } else {
-                InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_eliteinfo/658/" + page + "/20", 18);
+                InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_eliteinfo/658/" + page + "/20", InterfaceManager.REQUEST_KIDSHD_ELITEINFO_PIC);
             }
         } else if (bookCategoryType.equals("绘本") ||
                 bookCategoryType.equals("有声书") ||
                 bookCategoryType.equals("最新上架") ||
                 bookCategoryType.equals("推荐书单")) {
-            InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_book/" + tag_id + "/public_time/" + page + "/20", 9);
+            InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_book/" + tag_id + "/public_time/" + page + "/20", InterfaceManager.REQUEST_KIDSHD_BOOK);
         } else if (bookCategoryType.equals("限时免费")) {
-            InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_eliteinfo/" + tag_id + "/" + page + "/20", 17);
+            InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_eliteinfo/" + tag_id + "/" + page + "/20", InterfaceManager.REQUEST_KIDSHD_ELITEINFO);
         } else {
-            InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_channel/" + tag_id + "/public_time/" + page + "/20", 8);
+            InterfaceManager.executeHttpGetRequest(handler, "https://api.kidsaudio.example/api/kidshd_channel/" + tag_id + "/public_time/" + page + "/20", InterfaceManager.REQUEST_KIDSHD_CHANNEL);
         }
     }
 

@@ -54,7 +54,7 @@ public class JiaYinTagBookActivity extends BaseActivity {
             String obj = (String) msg.obj;
             MyLogger.i("handleMessage", "obj--" + obj);
             switch (msg.what) {
-                case 8:
+                case InterfaceManager.REQUEST_KIDSHD_CHANNEL:
                     ChannelBookBean channelBookBean = gson.fromJson(obj, ChannelBookBean.class);
                     if (channelBookBean == null) {
                         return;
@@ -122,12 +122,12 @@ public class JiaYinTagBookActivity extends BaseActivity {
         Map<String, Object> map = new HashMap();
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
     private void requestEduElitebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "https://kids-api.example/api/kidshd_channel/" + tagId + "/public_time/1/99999", 8);
+        InterfaceManager.executeHttpGetRequest(handler, "https://kids-api.example/api/kidshd_channel/" + tagId + "/public_time/1/99999", InterfaceManager.REQUEST_KIDSHD_CHANNEL);
     }
 
     @Override

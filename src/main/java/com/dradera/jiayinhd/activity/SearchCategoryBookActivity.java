@@ -109,7 +109,7 @@ public class SearchCategoryBookActivity extends BaseActivity {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         // Requests a fixed page size of 20, ordered by publish time; the reply comes back on
         // handler as what 8.
-        InterfaceManager.executeHttpGetRequest(handler, "https://wx.service.example/api/kidshd_channel/" + tag_id + "/public_time" + "/" + page + "/" + 20, 8);
+        InterfaceManager.executeHttpGetRequest(handler, "https://wx.service.example/api/kidshd_channel/" + tag_id + "/public_time" + "/" + page + "/" + 20, InterfaceManager.REQUEST_KIDSHD_CHANNEL);
     }
 
     @SuppressLint("HandlerLeak")
@@ -120,7 +120,7 @@ public class SearchCategoryBookActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String data = (String) msg.obj;
             switch (msg.what) {
-                case 8:       //栏目分类列表（按发布时间）
+                case InterfaceManager.REQUEST_KIDSHD_CHANNEL:       //栏目分类列表（按发布时间）
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_CHANNEL---" + data);
                     ChannelBookBean channelBookBean = gson.fromJson(data, ChannelBookBean.class);
                     if (channelBookBean == null) {
