@@ -101,7 +101,7 @@ public class AccountLoginActivity extends BaseActivity {
         map.put("mobile", account);
         map.put("password", editPassword.getText().toString());
         InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/mobile_login", map,
-                325);
+                InterfaceManager.REQUEST_MOBILE_LOGIN);
     }
 
     @SuppressLint("HandlerLeak")
@@ -112,7 +112,7 @@ public class AccountLoginActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String response = (String) msg.obj;
             switch (msg.what) {
-                case 325:
+                case InterfaceManager.REQUEST_MOBILE_LOGIN:
                     MyLogger.i("handleMessage", "---REQUEST_MOBILE_LOGIN---");
                     LoginBean loginBean = gson.fromJson(response, LoginBean.class);
                     if (loginBean != null) {

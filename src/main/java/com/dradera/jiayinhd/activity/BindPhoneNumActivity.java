@@ -93,14 +93,14 @@ public class BindPhoneNumActivity extends BaseActivity {
             RequestStatusBean statusBean;
             // 41: sms code request, 48: bind phone request
             switch (msg.what) {
-                case 41:
+                case InterfaceManager.REQUEST_KIDSHD_VALIDSMS:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_VALIDSMS---" + result);
                     codeBean = gson.fromJson(result, SmsCodeBean.class);
                     if (codeBean != null) {
                         TXToastUtil.getInstatnce().showMessage(codeBean.getMsg());
                     }
                     break;
-                case 48:
+                case InterfaceManager.REQUEST_KIDSHD_BIND_PHONE:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_BIND_PHONE---" + result);
                     statusBean = gson.fromJson(result, RequestStatusBean.class);
                     // Code 1 closes the screen. The server message is shown as a toast either way.
@@ -154,7 +154,7 @@ public class BindPhoneNumActivity extends BaseActivity {
             map.put("phone", accountText);
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.kidsaudio.example/api/kidshd_validsms", map, 41);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.kidsaudio.example/api/kidshd_validsms", map, InterfaceManager.REQUEST_KIDSHD_VALIDSMS);
         }
     }
 
@@ -171,7 +171,7 @@ public class BindPhoneNumActivity extends BaseActivity {
             map.put("checkcode", editCode.getText().toString());
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.kidsaudio.example/api/kidshd_bind_phone", map, 48);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.kidsaudio.example/api/kidshd_bind_phone", map, InterfaceManager.REQUEST_KIDSHD_BIND_PHONE);
         }
     }
 

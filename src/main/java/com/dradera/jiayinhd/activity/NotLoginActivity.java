@@ -154,7 +154,7 @@ public class NotLoginActivity extends BaseActivity {
         map.put("version", UIUtils.getVersionName(getBaseContext()));
         map.put("os", "android");
         map.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/app_saveuser", map, 313);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/app_saveuser", map, InterfaceManager.REQUEST_APP_SAVEUSER);
     }
 
     @SuppressLint("HandlerLeak")
@@ -165,7 +165,7 @@ public class NotLoginActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String response = (String) msg.obj;
             switch (msg.what) {
-                case 313:
+                case InterfaceManager.REQUEST_APP_SAVEUSER:
                     MyLogger.i("handleMessage", "---REQUEST_APP_SAVEUSER---");
                     LoginBean loginBean = gson.fromJson(response, LoginBean.class);
                     if (loginBean != null) {

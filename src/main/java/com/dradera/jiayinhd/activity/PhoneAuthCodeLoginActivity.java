@@ -88,7 +88,7 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity {
         map.put("username", accountText);
         map.put("usertype", usertype);
         InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/jiayin_get_validcode", map,
-                324);
+                InterfaceManager.REQUEST_GET_VALIDCODE);
     }
 
     private void requestMobileLogin() {
@@ -97,7 +97,7 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity {
         map.put("mobile", accountText);
         map.put("checkcode", editCode.getText().toString());
         InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/mobile_login", map,
-                325);
+                InterfaceManager.REQUEST_MOBILE_LOGIN);
     }
 
     @SuppressLint("HandlerLeak")
@@ -108,14 +108,14 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String response = (String) msg.obj;
             switch (msg.what) {
-                case 324:
+                case InterfaceManager.REQUEST_GET_VALIDCODE:
                     MyLogger.i("handleMessage", "---REQUEST_GET_VALIDCODE---" + response);
                     GetValidcodeDataBean validcodeDataBean = gson.fromJson(response, GetValidcodeDataBean.class);
                     if (validcodeDataBean != null) {
                         TXToastUtil.getInstatnce().showMessage(validcodeDataBean.getMsg());
                     }
                     break;
-                case 325:
+                case InterfaceManager.REQUEST_MOBILE_LOGIN:
                     MyLogger.i("handleMessage", "---REQUEST_MOBILE_LOGIN---");
                     LoginBean loginBean = gson.fromJson(response, LoginBean.class);
                     if (loginBean != null) {

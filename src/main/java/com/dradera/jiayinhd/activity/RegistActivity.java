@@ -108,14 +108,14 @@ public class RegistActivity extends BaseActivity {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         Map<String, Object> map = new HashMap<>();
         map.put("username",accountText);
-        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_checkuser", map, 296);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_checkuser", map, InterfaceManager.REQUEST_KIDS_CHECKUSER);
 
     }
     private void requestCheckEmail(){
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         Map<String, Object> map = new HashMap<>();
         map.put("username",accountText);
-        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/app_checkEmail", map, 306);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/app_checkEmail", map, InterfaceManager.REQUEST_APP_CHECKEMAIL);
 
     }
 
@@ -124,7 +124,7 @@ public class RegistActivity extends BaseActivity {
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
         Map<String, Object> map = new HashMap<>();
         map.put("username",accountText);
-        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/app_checkmobile", map, 261);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/app_checkmobile", map, InterfaceManager.REQUEST_CHECK_MOBILE);
 
     }
 
@@ -144,7 +144,7 @@ public class RegistActivity extends BaseActivity {
         Map<String, Object> logMap = new HashMap<>(map);
         logMap.remove("password");
         MyLogger.o("map","requestRegistersms=="+ JSON.toJSONString(logMap));
-        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_registersms", map, 294);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_registersms", map, InterfaceManager.REQUEST_KIDS_REGISTERSMS);
 
     }
 
@@ -162,7 +162,7 @@ public class RegistActivity extends BaseActivity {
         Map<String, Object> logMap = new HashMap<>(map);
         logMap.remove("password");
         MyLogger.o("map","requestRegistermail=="+JSON.toJSONString(logMap));
-        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_registeremail", map, 295);
+        InterfaceManager.executeHttpPostRequest(handler, "https://server.example/api/kids_registeremail", map, InterfaceManager.REQUEST_KIDS_REGISTEREMAIL);
 
     }
 
@@ -175,7 +175,7 @@ public class RegistActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String result = (String) msg.obj;
             switch (msg.what) {
-                case 296: {
+                case InterfaceManager.REQUEST_KIDS_CHECKUSER: {
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_CHECKUSER---" + result);
                     RequestStatusBean bean = gson.fromJson(result,RequestStatusBean.class);
                     if (bean != null) {
@@ -191,7 +191,7 @@ public class RegistActivity extends BaseActivity {
                 }
                 break;
 
-                case 261:{
+                case InterfaceManager.REQUEST_CHECK_MOBILE:{
                     MyLogger.i("handleMessage", "---REQUEST_CHECK_MOBILE---" + result);
                     RequestStatusBean bean = gson.fromJson(result,RequestStatusBean.class);
                     if (bean != null) {
@@ -207,7 +207,7 @@ public class RegistActivity extends BaseActivity {
 
                     break;
 
-                case 306:{
+                case InterfaceManager.REQUEST_APP_CHECKEMAIL:{
                     MyLogger.i("handleMessage", "---REQUEST_APP_CHECKEMAIL---" + result);
                     RequestStatusBean bean = gson.fromJson(result,RequestStatusBean.class);
                     if (bean != null) {
@@ -222,7 +222,7 @@ public class RegistActivity extends BaseActivity {
                 }
                 break;
 
-                case 294: {
+                case InterfaceManager.REQUEST_KIDS_REGISTERSMS: {
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_REGISTERSMS---" + result);
                     RequestStatusBean bean = gson.fromJson(result,RequestStatusBean.class);
                     if (bean != null) {
@@ -240,7 +240,7 @@ public class RegistActivity extends BaseActivity {
                 }
                 break;
 
-                case 295: {
+                case InterfaceManager.REQUEST_KIDS_REGISTEREMAIL: {
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_REGISTEREMAIL---" + result);
                     RequestStatusBean bean = gson.fromJson(result,RequestStatusBean.class);
                     if (bean != null) {

@@ -90,7 +90,7 @@ public class ResetPasswordActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String result = (String) msg.obj;
             switch (msg.what) {
-                case 328:
+                case InterfaceManager.REQUEST_KIDS_RESET_PASSWORD:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_RESET_PASSWORD---" + result);
                     RequestStatusBean resetPasswordBean = gson.fromJson(result, RequestStatusBean.class);
                     if (resetPasswordBean != null) {
@@ -103,7 +103,7 @@ public class ResetPasswordActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 324:
+                case InterfaceManager.REQUEST_GET_VALIDCODE:
                     MyLogger.i("handleMessage", "---REQUEST_GET_VALIDCODE---" + result);
                     GetValidcodeDataBean getValidcodeDataBean = gson.fromJson(result, GetValidcodeDataBean.class);
                     if (getValidcodeDataBean != null) {
@@ -146,7 +146,7 @@ public class ResetPasswordActivity extends BaseActivity {
         params.put("usertype", role);
         // 324 must match the case in handler, or the reply is ignored apart from closing the
         // dialog.
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.app.example/api/jiayin_get_validcode", params, 324);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.app.example/api/jiayin_get_validcode", params, InterfaceManager.REQUEST_GET_VALIDCODE);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ResetPasswordActivity extends BaseActivity {
         params.put("checkcode", editCode.getText().toString());
         params.put("password", editNewPassword.getText().toString());
         // 328 must match the case in handler that parses RequestStatusBean.
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.app.example/api/kids_reset_password", params, 328);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.app.example/api/kids_reset_password", params, InterfaceManager.REQUEST_KIDS_RESET_PASSWORD);
     }
 
 

@@ -113,7 +113,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("username", accountText);
         map.put("usertype", usertype);
-        InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/jiayin_get_validcode", map, 324);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/jiayin_get_validcode", map, InterfaceManager.REQUEST_GET_VALIDCODE);
     }
 
     /**
@@ -125,7 +125,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         map.put("username", accountText);
         map.put("checkcode", editCode.getText().toString());
         map.put("password", editNewPassword.getText().toString());
-        InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_reset_password", map, 328);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_reset_password", map, InterfaceManager.REQUEST_KIDS_RESET_PASSWORD);
     }
 
     @OnClick({R.id.image_back, R.id.tv_getcode, R.id.tv_submit_change})
@@ -218,14 +218,14 @@ public class RetrievePasswordActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String data = (String) msg.obj;
             switch (msg.what) {
-                case 324:        //获取验证码
+                case InterfaceManager.REQUEST_GET_VALIDCODE:        //获取验证码
                     MyLogger.i("handleMessage", "---REQUEST_GET_VALIDCODE---" + data);
                     GetValidcodeDataBean codeDataBean = gson.fromJson(data, GetValidcodeDataBean.class);
                     if (codeDataBean != null) {
                         TXToastUtil.getInstatnce().showMessage(codeDataBean.getMsg());
                     }
                     break;
-                case 328:        //忘记密码-重置密码
+                case InterfaceManager.REQUEST_KIDS_RESET_PASSWORD:        //忘记密码-重置密码
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_RESET_PASSWORD---" + data);
                     RequestStatusBean requestStatusBean = gson.fromJson(data, RequestStatusBean.class);
                     if (requestStatusBean != null) {

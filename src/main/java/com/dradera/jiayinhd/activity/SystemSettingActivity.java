@@ -140,7 +140,7 @@ public class SystemSettingActivity extends BaseActivity {
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
 
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_userinfo", map, 40);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
         }
     }
 
@@ -633,7 +633,7 @@ public class SystemSettingActivity extends BaseActivity {
             MyLogger.i("event", "event--" + msg.what);
 
             switch (msg.what) {
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_USERINFO---" + result);
                     PersonalInfoBean personalInfoBean = gson.fromJson(result, PersonalInfoBean.class);
                     // infoBean is set only once a user info response with its info has been parsed.
@@ -643,7 +643,7 @@ public class SystemSettingActivity extends BaseActivity {
                         setUserInfo();
                     }
                     break;
-                case 323:
+                case InterfaceManager.REQUEST_KIDS_BINDUSER:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_BINDUSER---" + result);
                     RequestStatusBean requestStatusBean = gson.fromJson(result, RequestStatusBean.class);
                     if (requestStatusBean != null) {
@@ -679,7 +679,7 @@ public class SystemSettingActivity extends BaseActivity {
         String ID = ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL");
         map.put("fromid", ID);
 
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_binduser", map, 323);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_binduser", map, InterfaceManager.REQUEST_KIDS_BINDUSER);
     }
 
 }
