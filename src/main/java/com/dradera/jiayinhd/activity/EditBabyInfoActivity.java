@@ -132,7 +132,7 @@ public class EditBabyInfoActivity extends BaseActivity {
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_kidsinfo",
-                    map, 16);
+                    map, InterfaceManager.REQUEST_KIDSHD_KIDSINFO);
         }
     }
 
@@ -149,7 +149,7 @@ public class EditBabyInfoActivity extends BaseActivity {
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_saveinfo",
-                    map, 36);
+                    map, InterfaceManager.REQUEST_KIDSHD_SAVEINFO);
         }
     }
 
@@ -240,7 +240,7 @@ public class EditBabyInfoActivity extends BaseActivity {
 
             String obj = (String) msg.obj;
             switch (msg.what) {
-                case 16: // baby info request
+                case InterfaceManager.REQUEST_KIDSHD_KIDSINFO: // baby info request
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_KIDSINFO---" + obj);
                     BabyInfoBean babyInfoBean = gson.fromJson(obj, BabyInfoBean.class);
                     if (null != babyInfoBean) {
@@ -252,7 +252,7 @@ public class EditBabyInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 36: // save info request
+                case InterfaceManager.REQUEST_KIDSHD_SAVEINFO: // save info request
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SAVEINFO---" + obj);
                     RequestStatusBean requestStatusBean = gson.fromJson(obj, RequestStatusBean.class);
                     if (null != requestStatusBean) {

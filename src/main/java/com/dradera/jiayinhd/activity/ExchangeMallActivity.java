@@ -76,7 +76,7 @@ public class ExchangeMallActivity extends BaseActivity {
             MyLogger.i("event", "event--" + msg.what);
             switch (msg.what) {
                 //兑换
-                case 55:
+                case InterfaceManager.REQUEST_APP_CARD_EXCHANGE:
                     MyLogger.i("handleMessage", "---REQUEST_APP_CARD_EXCHANGE---" + obj);
                     ExchangeBean bean = gson.fromJson(obj, ExchangeBean.class);
                     if (bean != null){
@@ -99,7 +99,7 @@ public class ExchangeMallActivity extends BaseActivity {
         if (UseridTokenCache.getUseridTokenCache(this).getDataBean() != null){
             user_id = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
         }
-        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/exchange/"+cardNum+"/"+cardPassword+"/"+user_id , 55);
+        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/exchange/"+cardNum+"/"+cardPassword+"/"+user_id , InterfaceManager.REQUEST_APP_CARD_EXCHANGE);
        }
 
     @OnClick({R.id.image_back,R.id.tv_go_convert})

@@ -118,7 +118,7 @@ public class FeedbackActivity extends BaseActivity implements OnFeedBackEventLis
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
         MyLogger.o("map", "map==" + JSON.toJSONString(map));
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
-        InterfaceManager.submitUserFeedback(handler, "https://app.example/api/kids_errorreport", mThumbViewInfoList, map, 280);
+        InterfaceManager.submitUserFeedback(handler, "https://app.example/api/kids_errorreport", mThumbViewInfoList, map, InterfaceManager.REQUEST_KIDS_ERROREPORT);
     }
 
     @OnClick({R.id.image_back, R.id.iv_add_photo, R.id.tv_commit})
@@ -213,7 +213,7 @@ public class FeedbackActivity extends BaseActivity implements OnFeedBackEventLis
             String obj = (String) msg.obj;
             switch (msg.what) {
 
-                case 280://线上Bug提交
+                case InterfaceManager.REQUEST_KIDS_ERROREPORT://线上Bug提交
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_ERROREPORT---" + obj);
                     RequestStatusBean data7Bean = gson.fromJson(obj, RequestStatusBean.class);
                     if (data7Bean != null) {

@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity {
         int curVersonCode = UIUtils.getVersionCode(activity);
         String channelNumber = ChannelUtil.getAppMetaData(activity, "UMENG_CHANNEL");
         MyLogger.i("quaryVersonCode", "curVersonCode==" + curVersonCode + " channelNumber==" + channelNumber);
-        InterfaceManager.executeHttpGetRequest(handler, "https://wx.service.example/api/jiayin_versionupdate/" + curVersonCode + "/" + channelNumber, 50);
+        InterfaceManager.executeHttpGetRequest(handler, "https://wx.service.example/api/jiayin_versionupdate/" + curVersonCode + "/" + channelNumber, InterfaceManager.REQUEST_KIDSHD_VERSIONUPDATE);
     }
 
     /**
@@ -305,7 +305,7 @@ public class HomeActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_userinfo", params, 40);
+            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_userinfo", params, InterfaceManager.REQUEST_KIDS_USERINFO);
         }
     }
 
@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_childlist", params, 293);
+            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_childlist", params, InterfaceManager.REQUEST_KIDS_CHILDLIST);
         }
 
     }
@@ -332,7 +332,7 @@ public class HomeActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_createchild", params, 304);
+            InterfaceManager.executeHttpPostRequest(handler, "https://wx.service.example/api/kids_createchild", params, InterfaceManager.REQUEST_KIDS_CREATECHILD);
         }
     }
 
@@ -345,7 +345,7 @@ public class HomeActivity extends BaseActivity {
             String result = (String) msg.obj;
             MyLogger.i("event", "event--" + msg.what);
             switch (msg.what) {
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_USERINFO---" + result);
                     PersonalInfoBean personalInfoBean = gson.fromJson(result, PersonalInfoBean.class);
                     if (personalInfoBean == null || personalInfoBean.getCode() != 1 || personalInfoBean.getInfo() == null) {
@@ -360,7 +360,7 @@ public class HomeActivity extends BaseActivity {
                         HttpConstant.USER_IS_OPEN_VIP = true;
                     }
                     break;
-                case 50:
+                case InterfaceManager.REQUEST_KIDSHD_VERSIONUPDATE:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_VERSIONUPDATE---" + result);
                     try {
                         VersonUpdateData versonUpdateData = gson.fromJson(result, VersonUpdateData.class);
@@ -382,7 +382,7 @@ public class HomeActivity extends BaseActivity {
                     }
 
                     break;
-                case 293:
+                case InterfaceManager.REQUEST_KIDS_CHILDLIST:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_CHILDLIST---" + result);
                     BabyListBean babyListBean = gson.fromJson(result, BabyListBean.class);
                     if (babyListBean != null) {
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 304:
+                case InterfaceManager.REQUEST_KIDS_CREATECHILD:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_CREATECHILD---" + result);
                     CreateChildDataBean createChildDataBean = gson.fromJson(result, CreateChildDataBean.class);
                     if (createChildDataBean != null) {

@@ -142,7 +142,7 @@ public class ParentSetActivity extends BaseActivity {
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kidshd_childinfo", map,
-                    37);
+                    InterfaceManager.REQUEST_KIDSHD_CHILDINFO);
         }
     }
 
@@ -153,7 +153,7 @@ public class ParentSetActivity extends BaseActivity {
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_childlist", map,
-                    293);
+                    InterfaceManager.REQUEST_KIDS_CHILDLIST);
         }
     }
 
@@ -164,7 +164,7 @@ public class ParentSetActivity extends BaseActivity {
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             DialogProgressHelper.getInstance(this).showProgressDialog(this);
             InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_createchild", map,
-                    304);
+                    InterfaceManager.REQUEST_KIDS_CREATECHILD);
         }
     }
 
@@ -176,7 +176,7 @@ public class ParentSetActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String response = (String) msg.obj;
             switch (msg.what) {
-                case 37:
+                case InterfaceManager.REQUEST_KIDSHD_CHILDINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_CHILDINFO---" + response);
                     ChildInfoBean childInfo = gson.fromJson(response, ChildInfoBean.class);
                     if (childInfo != null) {
@@ -187,7 +187,7 @@ public class ParentSetActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 293:
+                case InterfaceManager.REQUEST_KIDS_CHILDLIST:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_CHILDLIST---" + response);
                     BabyListBean babyListBean = gson.fromJson(response, BabyListBean.class);
                     if (babyListBean != null) {
@@ -204,7 +204,7 @@ public class ParentSetActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 304:
+                case InterfaceManager.REQUEST_KIDS_CREATECHILD:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_CREATECHILD---" + response);
                     CreateChildDataBean createChildDataBean = gson.fromJson(response, CreateChildDataBean.class);
                     if (createChildDataBean != null) {

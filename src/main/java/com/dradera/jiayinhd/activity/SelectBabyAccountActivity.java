@@ -114,7 +114,7 @@ public class SelectBabyAccountActivity extends BaseActivity {
             DialogProgressHelper.getInstance(this).showProgressDialog(this);
             // The last argument comes back as msg.what and must match the case in handler.
             InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_childlist",
-                    params, 293);
+                    params, InterfaceManager.REQUEST_KIDS_CHILDLIST);
         }
     }
 
@@ -128,7 +128,7 @@ public class SelectBabyAccountActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String backdata = (String) msg.obj;
             switch (msg.what) {
-                case 293:
+                case InterfaceManager.REQUEST_KIDS_CHILDLIST:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_CHILDLIST---" + backdata);
                     BabyListBean listBean = gson.fromJson(backdata, BabyListBean.class);
                     if (listBean != null) {

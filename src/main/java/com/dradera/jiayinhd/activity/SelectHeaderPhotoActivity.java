@@ -217,7 +217,7 @@ public class SelectHeaderPhotoActivity extends BaseActivity implements OnItemCli
             DialogProgressHelper.getInstance(SelectHeaderPhotoActivity.this).showProgressDialog(this);
             // Request code 36 routes the reply to the matching case in handler.
             InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kidshd_saveinfo",
-                    params, 36);
+                    params, InterfaceManager.REQUEST_KIDSHD_SAVEINFO);
         }
     }
 
@@ -231,7 +231,7 @@ public class SelectHeaderPhotoActivity extends BaseActivity implements OnItemCli
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             DialogProgressHelper.getInstance(SelectHeaderPhotoActivity.this).showProgressDialog(this);
             InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_childlist",
-                    params, 293);
+                    params, InterfaceManager.REQUEST_KIDS_CHILDLIST);
         }
     }
 
@@ -245,7 +245,7 @@ public class SelectHeaderPhotoActivity extends BaseActivity implements OnItemCli
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             DialogProgressHelper.getInstance(SelectHeaderPhotoActivity.this).showProgressDialog(this);
             InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_createchild",
-                    params, 304);
+                    params, InterfaceManager.REQUEST_KIDS_CREATECHILD);
         }
     }
 
@@ -259,7 +259,7 @@ public class SelectHeaderPhotoActivity extends BaseActivity implements OnItemCli
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String backdata = (String) msg.obj;
             switch (msg.what) {
-                case 36:
+                case InterfaceManager.REQUEST_KIDSHD_SAVEINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SAVEINFO---" + backdata);
                     RequestStatusBean statusBean = gson.fromJson(backdata, RequestStatusBean.class);
                     if (statusBean != null) {
@@ -278,7 +278,7 @@ public class SelectHeaderPhotoActivity extends BaseActivity implements OnItemCli
                         }
                     }
                     break;
-                case 293:
+                case InterfaceManager.REQUEST_KIDS_CHILDLIST:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_CHILDLIST---" + backdata);
                     BabyListBean listBean = gson.fromJson(backdata, BabyListBean.class);
                     if (listBean != null) {
@@ -300,7 +300,7 @@ public class SelectHeaderPhotoActivity extends BaseActivity implements OnItemCli
                         }
                     }
                     break;
-                case 304:
+                case InterfaceManager.REQUEST_KIDS_CREATECHILD:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_CREATECHILD---" + backdata);
                     CreateChildDataBean childDataBean = gson.fromJson(backdata, CreateChildDataBean.class);
                     if (childDataBean != null) {
