@@ -139,14 +139,14 @@ public class CoursePlayerActivity extends BaseActivity {
 		param.put("lesson_index",getLessonFromIntent().getLesson_index());
 		param.put("play_time",play_time);
 		// Request code 73 matches the handler's case 73, which does nothing.
-		InterfaceManager.executeHttpPostRequest(handler,"https://wx.apihost.example/api/edu_savelog", param, 73);
+		InterfaceManager.executeHttpPostRequest(handler,"https://wx.apihost.example/api/edu_savelog", param, InterfaceManager.REQUEST_EDU_SAVELOG);
 	}
 
 	//视频分享分享接口
 	private void requestJiayinSharelesson(){
 		DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
 		// Request code 82 matches the handler's case 82, which parses the share data.
-		InterfaceManager.executeHttpGetRequest(handler, "https://wx.apihost.example/api/jiayin_sharelesson/"+getLessonFromIntent().getLesson_id(), 82);
+		InterfaceManager.executeHttpGetRequest(handler, "https://wx.apihost.example/api/jiayin_sharelesson/"+getLessonFromIntent().getLesson_id(), InterfaceManager.REQUEST_JIAYIN_SHARE_LESSON_INFO);
 
 	}
 
@@ -290,9 +290,9 @@ public class CoursePlayerActivity extends BaseActivity {
 			String obj = (String) msg.obj;
 			MyLogger.i("handleMessage", "obj--" + obj);
 			switch (msg.what) {
-				case 73:
+				case InterfaceManager.REQUEST_EDU_SAVELOG:
 					break;
-				case 82:
+				case InterfaceManager.REQUEST_JIAYIN_SHARE_LESSON_INFO:
 					LessonShareBean lessonShareBean = gson.fromJson(obj,LessonShareBean.class);
 					// The share dialog opens only when the code is 200. Any other code shows a
 					// toast instead.

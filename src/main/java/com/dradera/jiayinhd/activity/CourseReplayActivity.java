@@ -125,7 +125,7 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
             String obj = (String) msg.obj;
             MyLogger.i("handleMessage", "obj--" + obj);
             switch (msg.what) {
-                case 82://分享课程
+                case InterfaceManager.REQUEST_JIAYIN_SHARE_LESSON_INFO://分享课程
                     LessonShareBean lessonShareBean = gson.fromJson(obj, LessonShareBean.class);
                     if (lessonShareBean.getCode() == 200) {
                         showShareLessonPop(lessonShareBean.getResult());
@@ -133,7 +133,7 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
                         TXToastUtil.getInstatnce().showMessage("无法获取分享数据");
                     }
                     break;
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     PersonalInfoBean personalInfoBean = gson.fromJson(obj, PersonalInfoBean.class);
                     // This reply counts as success only on code 1, while the share reply uses 200.
                     // Room entry reads infoBean, so it starts only from here.
@@ -257,13 +257,13 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
         Map<String, Object> map = new HashMap<>();
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
     //获取分享课程内容
     private void requestJiayinSharelesson() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/jiayin_sharelesson/" + getLessonFromIntent().getLesson_id(), 82);
+        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/jiayin_sharelesson/" + getLessonFromIntent().getLesson_id(), InterfaceManager.REQUEST_JIAYIN_SHARE_LESSON_INFO);
 
     }
 
@@ -280,7 +280,7 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
         map.put("lesson_id", getLessonFromIntent().getLesson_id());
         map.put("lesson_index", getLessonFromIntent().getLesson_index());
         map.put("play_time", play_time);
-        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/edu_savelog", map, 73);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/edu_savelog", map, InterfaceManager.REQUEST_EDU_SAVELOG);
     }
 
     @OnClick({R.id.btn_share, R.id.btn_play_pause, R.id.image_back})

@@ -41,7 +41,7 @@ public class EduClassListActivity extends BaseActivity {
             MyLogger.i("handleMessage", "obj--" + obj);
 
             switch (msg.what) {
-                case 57:
+                case InterfaceManager.REQUEST_EDU_CLASS_LIST:
                     EduClassListBean eduClassListBean = gson.fromJson(obj, EduClassListBean.class);
                     list.clear();
                     if (eduClassListBean.getCode() == 200) {
@@ -110,6 +110,6 @@ public class EduClassListActivity extends BaseActivity {
 
     private void requestEduClasslist() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.service.example/api/edu_classlist", 57);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.service.example/api/edu_classlist", InterfaceManager.REQUEST_EDU_CLASS_LIST);
     }
 }

@@ -106,7 +106,7 @@ public class HistoryLearnActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/edu_myclasslist", map, 70);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/edu_myclasslist", map, InterfaceManager.REQUEST_EDU_MYCLASSLIST);
 
     }
 
@@ -122,7 +122,7 @@ public class HistoryLearnActivity extends BaseActivity {
             MyLogger.i("handleMessage", "obj--" + obj);
             switch (msg.what) {
 
-                case 70://学习记录
+                case InterfaceManager.REQUEST_EDU_MYCLASSLIST://学习记录
 
                     HistoryLearnBean historyLearnBean = gson.fromJson(obj, HistoryLearnBean.class);
                     if (historyLearnBean != null && historyLearnBean.getCode() == 200) {

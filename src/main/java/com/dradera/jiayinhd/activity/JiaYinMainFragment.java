@@ -86,7 +86,7 @@ public class JiaYinMainFragment extends DialogFragment {
             String result = (String) msg.obj;
             MyLogger.i("handleMessage", "obj--" + result);
             switch (msg.what) {
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     PersonalInfoBean personalInfoBean = gson.fromJson(result, PersonalInfoBean.class);
                     if (personalInfoBean != null && personalInfoBean.getCode() == 1) {
                         infoBean = personalInfoBean.getInfo();
@@ -94,7 +94,7 @@ public class JiaYinMainFragment extends DialogFragment {
                         tv_nickname.setText(infoBean.getNickname());
                     }
                     break;
-                case 69:
+                case InterfaceManager.REQUEST_EDU_ELITEBOOK:
                     EduElitebookBean eduElitebookBean = gson.fromJson(result, EduElitebookBean.class);
                     list.clear();
                     if (eduElitebookBean != null && eduElitebookBean.getCode() == 200 && eduElitebookBean.getResult() != null) {
@@ -102,7 +102,7 @@ public class JiaYinMainFragment extends DialogFragment {
                     }
                     adapter.notifyDataSetChanged();
                     break;
-                case 81:
+                case InterfaceManager.REQUEST_EDU_JIAYIN_TAGS:
                     JiaYinTagsBean tagsBean = gson.fromJson(result, JiaYinTagsBean.class);
                     if (tagsBean != null && !UIUtils.isNullOrEmpty(tagsBean.getTags())) {
                         showAudioStoryDialog(tagsBean.getTags());
@@ -175,17 +175,17 @@ public class JiaYinMainFragment extends DialogFragment {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", UseridTokenCache.getUseridTokenCache(getActivity()).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(getActivity()).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
     private void requestEduElitebook() {
         DialogProgressHelper.getInstance(getActivity()).showProgressDialog(getActivity());
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/edu_elitebook", 69);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/edu_elitebook", InterfaceManager.REQUEST_EDU_ELITEBOOK);
     }
 
     private void requestJiaYinTags() {
         DialogProgressHelper.getInstance(getActivity()).showProgressDialog(getActivity());
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/jiayin_tags", 81);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/jiayin_tags", InterfaceManager.REQUEST_EDU_JIAYIN_TAGS);
     }
 
     @OnClick({R.id.iv_avatar, R.id.tv_audio_book, R.id.tv_live_class, R.id.tv_recommend_book, R.id.iv_jiayin_setting})

@@ -64,13 +64,13 @@ public class LearnCenterActivity extends BaseActivity  {
             String obj = (String) msg.obj;
             MyLogger.i("handleMessage", "obj--" + obj);
             switch (msg.what) {
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     PersonalInfoBean personalInfoBean = gson.fromJson(obj, PersonalInfoBean.class);
                     if (personalInfoBean.getCode() == 1) {
                         infoBean = personalInfoBean.getInfo();
                     }
                     break;
-                case 80:
+                case InterfaceManager.REQUEST_EDU_TODAYLESSON:
                     TodayLessonBean todayLessonBean = gson.fromJson(obj, TodayLessonBean.class);
 
                     if (todayLessonBean.getCode() == 200) {
@@ -84,7 +84,7 @@ public class LearnCenterActivity extends BaseActivity  {
                         }
                     }
                     break;
-                case 71:
+                case InterfaceManager.REQUEST_EDU_MYPAYEDCLASS:
                     MyPayedClassBean myPayedClassBean = gson.fromJson(obj, MyPayedClassBean.class);
                     payedClassList.clear();
                     if (myPayedClassBean.getCode() == 200&&!UIUtils.isNullOrEmpty(myPayedClassBean.getResult())) {
@@ -142,7 +142,7 @@ public class LearnCenterActivity extends BaseActivity  {
         Map<String, Object> map = new HashMap();
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
     private void requestEduTodaylesson() {
@@ -150,14 +150,14 @@ public class LearnCenterActivity extends BaseActivity  {
         Map<String, Object> map = new HashMap();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_todaylesson", map, 80);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_todaylesson", map, InterfaceManager.REQUEST_EDU_TODAYLESSON);
     }
     private void requestEduMypayedclass() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         Map<String, Object> map = new HashMap();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_mypayedclass", map, 71);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_mypayedclass", map, InterfaceManager.REQUEST_EDU_MYPAYEDCLASS);
     }
     @Override
     protected int getLayoutId() {

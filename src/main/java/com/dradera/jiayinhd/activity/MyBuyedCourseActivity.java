@@ -100,7 +100,7 @@ public class MyBuyedCourseActivity extends BaseActivity {
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
         map.put("class_id", class_id);
-        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_mypayedclasslist", map, 72);
+        InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/edu_mypayedclasslist", map, InterfaceManager.REQUEST_EDU_MYPAYEDCLASSLIST);
     }
 
     @SuppressLint("HandlerLeak")
@@ -112,7 +112,7 @@ public class MyBuyedCourseActivity extends BaseActivity {
             String obj = (String) msg.obj;
             MyLogger.i("handleMessage", "obj--" + obj);
             switch (msg.what) {
-                case 72://已购课程的课节
+                case InterfaceManager.REQUEST_EDU_MYPAYEDCLASSLIST://已购课程的课节
                     MyBuyedClassBean myBuyedClassBean = gson.fromJson(obj, MyBuyedClassBean.class);
                     if (myBuyedClassBean == null) {
                         return;

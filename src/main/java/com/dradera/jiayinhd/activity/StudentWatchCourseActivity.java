@@ -188,9 +188,9 @@ public class StudentWatchCourseActivity extends BaseClassActivity implements Lar
             MyLogger.i("handleMessage", "obj--" + obj);
             switch (msg.what) {
                 // The play-log reply is not used.
-                case 73://添加lesson的play number
+                case InterfaceManager.REQUEST_EDU_SAVELOG://添加lesson的play number
                     break;
-                case 82://请求分享课程
+                case InterfaceManager.REQUEST_JIAYIN_SHARE_LESSON_INFO://请求分享课程
                     LessonShareBean lessonShareBean = gson.fromJson(obj, LessonShareBean.class);
                     // Only code 200 opens the share dialog. Any other code shows a toast.
                     if (lessonShareBean.getCode() == 200) {
@@ -219,7 +219,7 @@ public class StudentWatchCourseActivity extends BaseClassActivity implements Lar
         // play_time is always sent as 0 from here.
         bodyMap.put("play_time", 0);
         InterfaceManager
-                .executeHttpPostRequest(handler, "https://www.app.example/api/edu_savelog", bodyMap, 73);
+                .executeHttpPostRequest(handler, "https://www.app.example/api/edu_savelog", bodyMap, InterfaceManager.REQUEST_EDU_SAVELOG);
     }
 
     /**
@@ -232,7 +232,7 @@ public class StudentWatchCourseActivity extends BaseClassActivity implements Lar
                 .executeHttpGetRequest(
                         handler,
                         "https://www.app.example/api/jiayin_sharelesson/" + getLessonFromIntent().getLesson_id(),
-                        82);
+                        InterfaceManager.REQUEST_JIAYIN_SHARE_LESSON_INFO);
     }
 
     @OnClick({R.id.image_back, R.id.image_share, R.id.layout_hand_up,

@@ -81,7 +81,7 @@ public class ThemePageActivity extends BaseActivity {
             MyLogger.i("handleMessage", "obj--" + retContent);
             switch (msg.what) {
                 // 40 must match the code passed in requestUserInfo.
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     PersonalInfoBean personalInfoBean = gson.fromJson(retContent, PersonalInfoBean.class);
                     // Success here is code 1, unlike the book list, which uses 200.
                     if (1 == personalInfoBean.getCode()) {
@@ -91,7 +91,7 @@ public class ThemePageActivity extends BaseActivity {
                     }
                     break;
                 // 69 must match the code passed in requestEduElitebook.
-                case 69:
+                case InterfaceManager.REQUEST_EDU_ELITEBOOK:
                     EduElitebookBean eduElitebookBean = gson.fromJson(retContent, EduElitebookBean.class);
                     // Cleared before the code check, so a reply with any code other than 200
                     // empties the grid.
@@ -175,12 +175,12 @@ public class ThemePageActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
     private void requestEduElitebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/edu_elitebook", 69);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/edu_elitebook", InterfaceManager.REQUEST_EDU_ELITEBOOK);
     }
 
     /**
