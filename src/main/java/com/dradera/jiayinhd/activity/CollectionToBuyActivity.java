@@ -110,7 +110,7 @@ public class CollectionToBuyActivity extends BaseActivity {
 
             switch (msg.what)
             {
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     MyLogger.i("REQUEST_KIDS_USERINFO", "obj---" + obj);
                     PersonalInfoBean bean = gson.fromJson(obj, PersonalInfoBean.class);
                     if (bean.getCode() == 1) {
@@ -123,7 +123,7 @@ public class CollectionToBuyActivity extends BaseActivity {
                     }
                     break;
 
-                case 52:
+                case InterfaceManager.REQUEST_APP_COMPILATION_INFO:
                     MyLogger.i("REQUEST_APP_COMPILATION_INFO", "obj--" + obj);
 
                     try {
@@ -166,7 +166,7 @@ public class CollectionToBuyActivity extends BaseActivity {
 
                     break;
 
-                case 53:
+                case InterfaceManager.REQUEST_APP_BUY_COMPILATION:
                     MyLogger.i("REQUEST_APP_BUY_COMPILATION", "response--" + obj);
                     ReqResultBean reqResultBean = gson.fromJson(obj, ReqResultBean.class);
                     if (reqResultBean.getCode() == 200) {
@@ -247,7 +247,7 @@ public class CollectionToBuyActivity extends BaseActivity {
             Map<String, Object> maps = new HashMap<>();
             maps.put("userid", user_id);
             maps.put("apptoken", apptoken);
-            InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/kids_userinfo", maps, 40);
+            InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/kids_userinfo", maps, InterfaceManager.REQUEST_KIDS_USERINFO);
         }
     }
 
@@ -258,7 +258,7 @@ public class CollectionToBuyActivity extends BaseActivity {
         maps.put("user_id", user_id);
         maps.put("apptoken", apptoken);
         maps.put("compilation_id", compilation_id);
-        InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/app_compilationinfo", maps, 52);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/app_compilationinfo", maps, InterfaceManager.REQUEST_APP_COMPILATION_INFO);
     }
 
     private void requestBuyCompilation() {
@@ -270,7 +270,7 @@ public class CollectionToBuyActivity extends BaseActivity {
         maps.put("compilation_id", compilation_id);
         maps.put("price_id", resultBean.getPrice_id());
         maps.put("price_fenbei", resultBean.getPrice_fenbei());
-        InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/app_buycompilation", maps, 53);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.kidsapp.example/api/app_buycompilation", maps, InterfaceManager.REQUEST_APP_BUY_COMPILATION);
     }
 
     @OnClick({R.id.iv_retreat, R.id.iv_compilation_play, R.id.tv_compilation_subscribe, R.id.tv_open_vip, R.id.iv_buy_share})

@@ -62,13 +62,13 @@ public class EduClassDetailActivity extends BaseActivity {
             MyLogger.i("handleMessage", "obj--" + obj);
 
             switch (msg.what) {
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     PersonalInfoBean personalInfoBean = gson.fromJson(obj, PersonalInfoBean.class);
                     if (personalInfoBean.getCode() == 1) {
                         infoBean = personalInfoBean.getInfo();
                     }
                     break;
-                case 64:
+                case InterfaceManager.REQUEST_EDU_LESSON_LIST:
                     EduLessonlistBean eduLessonlistBean = gson.fromJson(obj, EduLessonlistBean.class);
                     list.clear();
                     if (eduLessonlistBean.getCode() == 200) {
@@ -78,8 +78,8 @@ public class EduClassDetailActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                     break;
-                case 65:
-                case 66:
+                case InterfaceManager.REQUEST_EDU_BUY_CLASS:
+                case InterfaceManager.REQUEST_EDU_BUY_LESSON:
                     BuyClassBean buyClassBean = gson.fromJson(obj, BuyClassBean.class);
                     TXToastUtil.getInstatnce().showMessage(buyClassBean.getMsg());
                     if (buyClassBean.getCode() == 200) {
@@ -193,7 +193,7 @@ public class EduClassDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
     private void requestEduLessonlist() {
@@ -202,7 +202,7 @@ public class EduClassDetailActivity extends BaseActivity {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("class_id", class_id);
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_lessonlist", map, 64);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_lessonlist", map, InterfaceManager.REQUEST_EDU_LESSON_LIST);
     }
 
     private void requestEduBuyclass() {
@@ -211,7 +211,7 @@ public class EduClassDetailActivity extends BaseActivity {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("class_id", class_id);
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_buyclass", map, 65);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_buyclass", map, InterfaceManager.REQUEST_EDU_BUY_CLASS);
     }
 
 
@@ -223,7 +223,7 @@ public class EduClassDetailActivity extends BaseActivity {
         map.put("class_id", class_id);
         map.put("lesson_id", lesson_id);
         map.put("lesson_type", "single");
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_buylesson", map, 66);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/edu_buylesson", map, InterfaceManager.REQUEST_EDU_BUY_LESSON);
     }
 
 

@@ -103,7 +103,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
             Map<String, Object> map = new HashMap<>();
             map.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/kids_userinfo", map, 40);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
         }
     }
 
@@ -120,7 +120,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
         map.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
         map.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/jiayin_alipay_vip", map, 49);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/jiayin_alipay_vip", map, InterfaceManager.REQUEST_KIDS_ALIPAY_VIP);
     }
 
     private void requestWxPayVip() {
@@ -137,7 +137,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
         map.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/jiayin_wxvip", map, 51);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/jiayin_wxvip", map, InterfaceManager.REQUEST_KIDS_WXVIP);
     }
 
     private void setUserInfo() {
@@ -166,7 +166,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
             MyLogger.i("event", "event--" + msg.what);
             switch (msg.what) {
                 // user info
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_USERINFO---" + obj);
                     PersonalInfoBean infoBean = gson.fromJson(obj, PersonalInfoBean.class);
                     if (infoBean == null || infoBean.getCode() != 1 || infoBean.getInfo() == null) {
@@ -177,7 +177,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
                     break;
 
                 // Alipay order
-                case 49:
+                case InterfaceManager.REQUEST_KIDS_ALIPAY_VIP:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_ALIPAY_VIP---" + obj);
                     try {
                         boolean JsonType = UIUtils.getJSONType(obj);
@@ -195,7 +195,7 @@ public class OpenVipActivity extends BaseActivity implements IPayListener {
                     }
                     break;
                 // WeChat Pay order
-                case 51:
+                case InterfaceManager.REQUEST_KIDS_WXVIP:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_WXVIP---" + obj);
                     WxPayBean wxPayBean = gson.fromJson(obj, WxPayBean.class);
                     if (wxPayBean != null) {

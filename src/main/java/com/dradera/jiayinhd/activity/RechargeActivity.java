@@ -109,7 +109,7 @@ public class RechargeActivity extends BaseActivity implements IPayListener{
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("userid", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         paramsMap.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "https://shop-api.example/api/kids_userinfo", paramsMap, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://shop-api.example/api/kids_userinfo", paramsMap, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
     /**
      * Created without a Looper argument while the activity is being constructed, so messages are
@@ -126,7 +126,7 @@ public class RechargeActivity extends BaseActivity implements IPayListener{
             String obj = (String) msg.obj;
             MyLogger.i("handleMessage", "obj--" + obj);
             switch (msg.what) {
-                case 67:
+                case InterfaceManager.REQUEST_KIDS_ALIPAY_PAY:
                     MyLogger.i("kids_alipay_pay", "obj---" + obj);
                     try {
                         // a JSON reply means the order was refused (session expired); otherwise it is the order string
@@ -142,7 +142,7 @@ public class RechargeActivity extends BaseActivity implements IPayListener{
                         e.printStackTrace();
                     }
                     break;
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     PersonalInfoBean personalInfoBean = gson.fromJson(obj, PersonalInfoBean.class);
                     // Any code other than 1 leaves the displayed balance unchanged.
                     if (personalInfoBean.getCode() == 1) {
@@ -150,7 +150,7 @@ public class RechargeActivity extends BaseActivity implements IPayListener{
                         tvBalance.setText(infoBean.getFenbei());
                     }
                     break;
-                case 68:
+                case InterfaceManager.REQUEST_KIDS_WXPAY_PAY:
                     MyLogger.o("kids_wxpay", "obj---" + obj);
                     WxPayBean payBean = gson.fromJson(obj, WxPayBean.class);
                     // A null parse result, such as from an empty reply, does nothing beyond
@@ -184,7 +184,7 @@ public class RechargeActivity extends BaseActivity implements IPayListener{
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
-        InterfaceManager.executeHttpPostRequest(handler, "https://shop-api.example/api/jiayin_alipay_pay", map, 67);
+        InterfaceManager.executeHttpPostRequest(handler, "https://shop-api.example/api/jiayin_alipay_pay", map, InterfaceManager.REQUEST_KIDS_ALIPAY_PAY);
     }
 
     /**
@@ -199,7 +199,7 @@ public class RechargeActivity extends BaseActivity implements IPayListener{
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
         DialogProgressHelper.getInstance(this).showProgressDialog(this);
-        InterfaceManager.executeHttpPostRequest(handler, "https://shop-api.example/api/jiayin_wxpay", map, 68);
+        InterfaceManager.executeHttpPostRequest(handler, "https://shop-api.example/api/jiayin_wxpay", map, InterfaceManager.REQUEST_KIDS_WXPAY_PAY);
     }
 
     @OnClick({R.id.image_back})
