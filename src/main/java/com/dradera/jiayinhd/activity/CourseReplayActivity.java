@@ -448,7 +448,7 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
 
     protected void seek(Long timeShift, TimeUnit chronoUnit) {
         if (this.isPlayable()) {
-            ((WhiteIjkPlayer) ((WhiteIjkPlayer) this.mWhiteMediaPlayer)).seek(timeShift, chronoUnit);
+            ((WhiteIjkPlayer) this.mWhiteMediaPlayer).seek(timeShift, chronoUnit);
             this.mSeekBarUpdateHandler.removeCallbacks(this.mUpdateSeekBar);
             this.mSeekBarUpdateHandler.postDelayed(this.mUpdateSeekBar, 100);
         }
