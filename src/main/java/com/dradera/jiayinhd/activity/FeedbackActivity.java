@@ -215,10 +215,10 @@ public class FeedbackActivity extends BaseActivity implements OnFeedBackEventLis
 
                 case InterfaceManager.REQUEST_KIDS_ERROREPORT://线上Bug提交
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_ERROREPORT---" + obj);
-                    RequestStatusBean data7Bean = gson.fromJson(obj, RequestStatusBean.class);
-                    if (data7Bean != null) {
-                        TXToastUtil.getInstatnce().showMessage(data7Bean.getMsg());
-                        if (data7Bean.getCode() == 1) {
+                    RequestStatusBean statusBean = gson.fromJson(obj, RequestStatusBean.class);
+                    if (statusBean != null) {
+                        TXToastUtil.getInstatnce().showMessage(statusBean.getMsg());
+                        if (statusBean.getCode() == 1) {
                             finish();
                         }
                     }
