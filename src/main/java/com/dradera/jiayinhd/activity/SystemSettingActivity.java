@@ -676,8 +676,8 @@ public class SystemSettingActivity extends BaseActivity {
         map.put("version", UIUtils.getVersionName(getBaseContext()));
         map.put("os", "android");
         // fromid carries the UMENG_CHANNEL value from the app's meta-data.
-        String ID = ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL");
-        map.put("fromid", ID);
+        String channel = ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL");
+        map.put("fromid", channel);
 
         InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_binduser", map, InterfaceManager.REQUEST_KIDS_BINDUSER);
     }
