@@ -21,9 +21,9 @@ import com.dradera.jiayinhd.widget.ijk.widget.media.IjkVideoView;
  */
 public class CourseReplayActivity_ViewBinding implements Unbinder {
   private CourseReplayActivity target;
-  private View view2131296320;
-  private View view2131296411;
-  private View view2131296322;
+  private View btnPlayPauseView;
+  private View imageBackView;
+  private View btnShareView;
 
   @UiThread
   public CourseReplayActivity_ViewBinding(CourseReplayActivity target) {
@@ -44,7 +44,7 @@ public class CourseReplayActivity_ViewBinding implements Unbinder {
     target.btnPlayPause = Utils.castView(view, R.id.btn_play_pause, "field 'btnPlayPause'", ImageView.class);
     // Kept apart from the btnPlayPause field so unbind can still detach the listener after the
     // field is cleared.
-    view2131296320 = view;
+    btnPlayPauseView = view;
     // The debouncing listener collapses rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class CourseReplayActivity_ViewBinding implements Unbinder {
     target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.player_seek_bar, "field 'mSeekBar'", SeekBar.class);
     target.playerDuration = Utils.findRequiredViewAsType(source, R.id.player_duration, "field 'playerDuration'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view2131296411 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class CourseReplayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
-    view2131296322 = view;
+    btnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class CourseReplayActivity_ViewBinding implements Unbinder {
     target.playerDuration = null;
 
     // Detaching the listeners drops the last references from these views back to the activity.
-    view2131296320.setOnClickListener(null);
-    view2131296320 = null;
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
-    view2131296322.setOnClickListener(null);
-    view2131296322 = null;
+    btnPlayPauseView.setOnClickListener(null);
+    btnPlayPauseView = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
+    btnShareView.setOnClickListener(null);
+    btnShareView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.dradera.jiayinhd.R;
 public class CreateBabyArchivesActivity_ViewBinding implements Unbinder {
   private CreateBabyArchivesActivity target;
 
-  private View view2131296411;
+  private View imageBackView;
 
-  private View view2131296728;
+  private View tvContinueView;
 
   @UiThread
   public CreateBabyArchivesActivity_ViewBinding(CreateBabyArchivesActivity target) {
@@ -41,7 +41,7 @@ public class CreateBabyArchivesActivity_ViewBinding implements Unbinder {
     target.sexRecyclerView = Utils.findRequiredViewAsType(source, R.id.sexRecyclerView, "field 'sexRecyclerView'", RecyclerView.class);
     target.ageRecyclerView = Utils.findRequiredViewAsType(source, R.id.ageRecyclerView, "field 'ageRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view2131296411 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class CreateBabyArchivesActivity_ViewBinding implements Unbinder {
     });
     // The back and continue taps share one handler, which dispatches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
-    view2131296728 = view;
+    tvContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class CreateBabyArchivesActivity_ViewBinding implements Unbinder {
 
     // These saved references let the listeners be detached after the target is cleared, so the
     // views no longer hold the activity.
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
+    tvContinueView.setOnClickListener(null);
+    tvContinueView = null;
   }
 }

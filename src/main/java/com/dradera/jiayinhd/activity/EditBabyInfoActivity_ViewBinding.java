@@ -17,11 +17,11 @@ import com.dradera.jiayinhd.R;
 public class EditBabyInfoActivity_ViewBinding implements Unbinder {
   private EditBabyInfoActivity target;
 
-  private View view2131296438;
+  private View ivAvatarView;
 
-  private View view2131296805;
+  private View tvSaveView;
 
-  private View view2131296411;
+  private View imageBackView;
 
   @UiThread
   public EditBabyInfoActivity_ViewBinding(EditBabyInfoActivity target) {
@@ -36,7 +36,7 @@ public class EditBabyInfoActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
     target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    view2131296438 = view;
+    ivAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class EditBabyInfoActivity_ViewBinding implements Unbinder {
     target.ageRecyclerView = Utils.findRequiredViewAsType(source, R.id.ageRecyclerView, "field 'ageRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-    view2131296805 = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class EditBabyInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view2131296411 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class EditBabyInfoActivity_ViewBinding implements Unbinder {
     target.ageRecyclerView = null;
     target.tvSave = null;
 
-    view2131296438.setOnClickListener(null);
-    view2131296438 = null;
-    view2131296805.setOnClickListener(null);
-    view2131296805 = null;
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
+    ivAvatarView.setOnClickListener(null);
+    ivAvatarView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

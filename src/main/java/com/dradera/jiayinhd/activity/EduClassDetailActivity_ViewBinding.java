@@ -15,7 +15,7 @@ import com.dradera.jiayinhd.R;
 public class EduClassDetailActivity_ViewBinding implements Unbinder {
   private EduClassDetailActivity target;
 
-  private View view2131296411;
+  private View imageBackView;
 
   @UiThread
   public EduClassDetailActivity_ViewBinding(EduClassDetailActivity target) {
@@ -30,7 +30,7 @@ public class EduClassDetailActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view2131296411 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class EduClassDetailActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.recyclerView = null;
 
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

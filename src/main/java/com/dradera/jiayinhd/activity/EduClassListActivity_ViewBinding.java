@@ -14,9 +14,9 @@ import com.dradera.jiayinhd.R;
 public class EduClassListActivity_ViewBinding implements Unbinder {
   private EduClassListActivity target;
 
-  private View view2131296411;
+  private View imageBackView;
 
-  private View view2131296761;
+  private View tvLearnCenterView;
 
   @UiThread
   public EduClassListActivity_ViewBinding(EduClassListActivity target) {
@@ -30,7 +30,7 @@ public class EduClassListActivity_ViewBinding implements Unbinder {
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view2131296411 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class EduClassListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_learn_center, "method 'onViewClicked'");
-    view2131296761 = view;
+    tvLearnCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class EduClassListActivity_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
 
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
-    view2131296761.setOnClickListener(null);
-    view2131296761 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
+    tvLearnCenterView.setOnClickListener(null);
+    tvLearnCenterView = null;
   }
 }

@@ -16,15 +16,15 @@ import com.dradera.jiayinhd.widget.StrokeTextView;
 public class JiaYinMainFragment_ViewBinding implements Unbinder {
   private JiaYinMainFragment target;
 
-  private View view2131296438;
+  private View ivAvatarView;
 
-  private View view2131296462;
+  private View ivJiayinSettingView;
 
-  private View view2131296701;
+  private View tvAudioBookView;
 
-  private View view2131296768;
+  private View tvLiveClassView;
 
-  private View view2131296798;
+  private View tvRecommendBookView;
 
   @UiThread
   public JiaYinMainFragment_ViewBinding(final JiaYinMainFragment target, View source) {
@@ -33,7 +33,7 @@ public class JiaYinMainFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar' and method 'onViewClicked'");
     target.iv_avatar = Utils.castView(view, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
-    view2131296438 = view;
+    ivAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class JiaYinMainFragment_ViewBinding implements Unbinder {
     target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", StrokeTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_audio_book, "field 'tvAudioBook' and method 'onViewClicked'");
     target.tvAudioBook = Utils.castView(view, R.id.tv_audio_book, "field 'tvAudioBook'", StrokeTextView.class);
-    view2131296701 = view;
+    tvAudioBookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class JiaYinMainFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_live_class, "field 'tvLiveClass' and method 'onViewClicked'");
     target.tvLiveClass = Utils.castView(view, R.id.tv_live_class, "field 'tvLiveClass'", StrokeTextView.class);
-    view2131296768 = view;
+    tvLiveClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class JiaYinMainFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_recommend_book, "field 'tvRecommendBook' and method 'onViewClicked'");
     target.tvRecommendBook = Utils.castView(view, R.id.tv_recommend_book, "field 'tvRecommendBook'", StrokeTextView.class);
-    view2131296798 = view;
+    tvRecommendBookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class JiaYinMainFragment_ViewBinding implements Unbinder {
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_jiayin_setting, "method 'onViewClicked'");
-    view2131296462 = view;
+    ivJiayinSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,15 +93,15 @@ public class JiaYinMainFragment_ViewBinding implements Unbinder {
     target.tvRecommendBook = null;
     target.recyclerView = null;
 
-    view2131296438.setOnClickListener(null);
-    view2131296438 = null;
-    view2131296701.setOnClickListener(null);
-    view2131296701 = null;
-    view2131296768.setOnClickListener(null);
-    view2131296768 = null;
-    view2131296798.setOnClickListener(null);
-    view2131296798 = null;
-    view2131296462.setOnClickListener(null);
-    view2131296462 = null;
+    ivAvatarView.setOnClickListener(null);
+    ivAvatarView = null;
+    tvAudioBookView.setOnClickListener(null);
+    tvAudioBookView = null;
+    tvLiveClassView.setOnClickListener(null);
+    tvLiveClassView = null;
+    tvRecommendBookView.setOnClickListener(null);
+    tvRecommendBookView = null;
+    ivJiayinSettingView.setOnClickListener(null);
+    ivJiayinSettingView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.dradera.jiayinhd.R;
 public class LearnCenterActivity_ViewBinding implements Unbinder {
   private LearnCenterActivity target;
 
-  private View view2131296411;
+  private View imageBackView;
 
-  private View view2131296757;
+  private View tvHistoryLearnView;
 
-  private View view2131296745;
+  private View tvEnterClassView;
 
   @UiThread
   public LearnCenterActivity_ViewBinding(LearnCenterActivity target) {
@@ -37,7 +37,7 @@ public class LearnCenterActivity_ViewBinding implements Unbinder {
     target.tvLiveTime = Utils.findRequiredViewAsType(source, R.id.tv_live_time, "field 'tvLiveTime'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view2131296411 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class LearnCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_enter_class, "method 'onViewClicked'");
-    view2131296745 = view;
+    tvEnterClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class LearnCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_history_learn, "method 'onViewClicked'");
-    view2131296757 = view;
+    tvHistoryLearnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,11 +74,11 @@ public class LearnCenterActivity_ViewBinding implements Unbinder {
     target.tvLiveTime = null;
     target.recyclerView = null;
 
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
-    view2131296745.setOnClickListener(null);
-    view2131296745 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
+    tvEnterClassView.setOnClickListener(null);
+    tvEnterClassView = null;
+    tvHistoryLearnView.setOnClickListener(null);
+    tvHistoryLearnView = null;
   }
 }

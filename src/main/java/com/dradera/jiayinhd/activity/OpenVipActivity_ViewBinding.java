@@ -18,17 +18,17 @@ import com.dradera.jiayinhd.R;
 public class OpenVipActivity_ViewBinding implements Unbinder {
   private OpenVipActivity target;
 
-  private View view7f09009b;
+  private View imageBackView;
 
-  private View view7f09020b;
+  private View tvOpenVipView;
 
-  private View view7f0901ef;
+  private View layoutBuySeasonView;
 
-  private View view7f0901f0;
+  private View layoutBuyYearView;
 
-  private View view7f09023a;
+  private View tvTermeView;
 
-  private View view7f09023b;
+  private View tvTerme1View;
 
   @UiThread
   public OpenVipActivity_ViewBinding(OpenVipActivity target) {
@@ -46,7 +46,7 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
     target.tvSeasonOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_season_original_price, "field 'tvSeasonOriginalPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_buy_season, "field 'layoutBuySeason' and method 'onViewClicked'");
     target.layoutBuySeason = Utils.castView(view, R.id.layout_buy_season, "field 'layoutBuySeason'", LinearLayout.class);
-    view7f0901ef = view;
+    layoutBuySeasonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
     target.tvYearOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_year_original_price, "field 'tvYearOriginalPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_buy_year, "field 'layoutBuyYear' and method 'onViewClicked'");
     target.layoutBuyYear = Utils.castView(view, R.id.layout_buy_year, "field 'layoutBuyYear'", LinearLayout.class);
-    view7f0901f0 = view;
+    layoutBuyYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,7 +70,7 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view7f09009b = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_terme, "method 'onViewClicked'");
-    view7f09023a = view;
+    tvTermeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_terme_1, "method 'onViewClicked'");
-    view7f09023b = view;
+    tvTerme1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_open_vip, "method 'onViewClicked'");
-    view7f09020b = view;
+    tvOpenVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -124,17 +124,17 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvVipTime = null;
 
-    view7f0901ef.setOnClickListener(null);
-    view7f0901ef = null;
-    view7f0901f0.setOnClickListener(null);
-    view7f0901f0 = null;
-    view7f09009b.setOnClickListener(null);
-    view7f09009b = null;
-    view7f09023a.setOnClickListener(null);
-    view7f09023a = null;
-    view7f09023b.setOnClickListener(null);
-    view7f09023b = null;
-    view7f09020b.setOnClickListener(null);
-    view7f09020b = null;
+    layoutBuySeasonView.setOnClickListener(null);
+    layoutBuySeasonView = null;
+    layoutBuyYearView.setOnClickListener(null);
+    layoutBuyYearView = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
+    tvTermeView.setOnClickListener(null);
+    tvTermeView = null;
+    tvTerme1View.setOnClickListener(null);
+    tvTerme1View = null;
+    tvOpenVipView.setOnClickListener(null);
+    tvOpenVipView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.dradera.jiayinhd.R;
 public class OpenVipStatusActivity_ViewBinding implements Unbinder {
   private OpenVipStatusActivity target;
 
-  private View view7f0901cd;
+  private View tvCloseView;
 
   @UiThread
   public OpenVipStatusActivity_ViewBinding(OpenVipStatusActivity target) {
@@ -30,7 +30,7 @@ public class OpenVipStatusActivity_ViewBinding implements Unbinder {
     target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
     target.ll_center = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'll_center'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_close, "method 'onViewClicked'");
-    view7f0901cd = view;
+    tvCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public class OpenVipStatusActivity_ViewBinding implements Unbinder {
     target.tv_content = null;
     target.ll_center = null;
 
-    view7f0901cd.setOnClickListener(null);
-    view7f0901cd = null;
+    tvCloseView.setOnClickListener(null);
+    tvCloseView = null;
   }
 }

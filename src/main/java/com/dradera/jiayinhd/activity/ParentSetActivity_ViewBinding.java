@@ -17,9 +17,9 @@ import com.dradera.jiayinhd.R;
 public class ParentSetActivity_ViewBinding implements Unbinder {
   private ParentSetActivity target;
 
-  private View view2131296492;
+  private View layoutAddArchivesView;
 
-  private View view2131296411;
+  private View imageBackView;
 
   @UiThread
   public ParentSetActivity_ViewBinding(ParentSetActivity target) {
@@ -41,7 +41,7 @@ public class ParentSetActivity_ViewBinding implements Unbinder {
     target.tvListenTime = Utils.findRequiredViewAsType(source, R.id.tv_listen_time, "field 'tvListenTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_add_archives, "field 'layoutAddArchives' and method 'onViewClicked'");
     target.layoutAddArchives = Utils.castView(view, R.id.layout_add_archives, "field 'layoutAddArchives'", LinearLayout.class);
-    view2131296492 = view;
+    layoutAddArchivesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public class ParentSetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view2131296411 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,9 +75,9 @@ public class ParentSetActivity_ViewBinding implements Unbinder {
     target.tvListenTime = null;
     target.layoutAddArchives = null;
 
-    view2131296492.setOnClickListener(null);
-    view2131296492 = null;
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
+    layoutAddArchivesView.setOnClickListener(null);
+    layoutAddArchivesView = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

@@ -18,7 +18,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener from the back button.
    */
-  private View view7f09003a;
+  private View imageBackView;
 
   @UiThread
   public RechargeActivity_ViewBinding(RechargeActivity target) {
@@ -37,7 +37,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view7f09003a = view;
+    imageBackView = view;
     // Debounced: rapid repeated taps reach onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.tvBalance = null;
     target.recyclerView = null;
 
-    view7f09003a.setOnClickListener(null);
-    view7f09003a = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

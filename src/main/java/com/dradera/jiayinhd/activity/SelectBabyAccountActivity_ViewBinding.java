@@ -16,7 +16,7 @@ import com.dradera.jiayinhd.R;
 public class SelectBabyAccountActivity_ViewBinding implements Unbinder {
   private SelectBabyAccountActivity target;
 
-  private View view2131296816;
+  private View tvSubmitView;
 
   @UiThread
   public SelectBabyAccountActivity_ViewBinding(SelectBabyAccountActivity target) {
@@ -36,7 +36,7 @@ public class SelectBabyAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'onViewClicked'");
     target.tv_submit = Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", TextView.class);
     // The view is kept so unbind can detach its click listener.
-    view2131296816 = view;
+    tvSubmitView = view;
     // Taps in quick succession are filtered, so one press doesn't run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SelectBabyAccountActivity_ViewBinding implements Unbinder {
     target.tv_title = null;
     target.recyclerView = null;
 
-    view2131296816.setOnClickListener(null);
-    view2131296816 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.dradera.jiayinhd.R;
 public class SelectHeaderPhotoActivity_ViewBinding implements Unbinder {
     private SelectHeaderPhotoActivity target;
 
-    private View view7f090353;
-    private View view7f090257;
-    private View view7f090480;
-    private View view7f0904f1;
-    private View view7f090517;
+    private View ivPrePageView;
+    private View ivNextPageView;
+    private View tvSaveAndNextView;
+    private View imageBackView;
+    private View tvSaveView;
 
     @UiThread
     public SelectHeaderPhotoActivity_ViewBinding(SelectHeaderPhotoActivity target) {
@@ -44,7 +44,7 @@ public class SelectHeaderPhotoActivity_ViewBinding implements Unbinder {
         // expected.
         view = Utils.findRequiredView(source, R.id.iv_pre_page, "field 'ivPrePage' and method 'onViewClicked'");
         target.ivPrePage = Utils.castView(view, R.id.iv_pre_page, "field 'ivPrePage'", ImageView.class);
-        view7f090353 = view;
+        ivPrePageView = view;
         // After one debounced click, further debounced clicks are dropped until the main thread
         // runs again, so a double tap reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SelectHeaderPhotoActivity_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.iv_next_page, "field 'ivNextPage' and method 'onViewClicked'");
         target.ivNextPage = Utils.castView(view, R.id.iv_next_page, "field 'ivNextPage'", ImageView.class);
-        view7f090257 = view;
+        ivNextPageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SelectHeaderPhotoActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_save_and_next, "field 'tvSaveAndNext' and method 'onViewClicked'");
         target.tvSaveAndNext = Utils.castView(view, R.id.tv_save_and_next, "field 'tvSaveAndNext'", TextView.class);
-        view7f090480 = view;
+        tvSaveAndNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SelectHeaderPhotoActivity_ViewBinding implements Unbinder {
         // image_back has no field in the activity. Only its listener is attached, so only the view
         // reference is kept.
         view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-        view7f0904f1 = view;
+        imageBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SelectHeaderPhotoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
-        view7f090517 = view;
+        tvSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class SelectHeaderPhotoActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped, so the views stop holding the
         // anonymous listeners that capture target.
-        view7f090353.setOnClickListener(null);
-        view7f090353 = null;
-        view7f090257.setOnClickListener(null);
-        view7f090257 = null;
-        view7f090480.setOnClickListener(null);
-        view7f090480 = null;
-        view7f0904f1.setOnClickListener(null);
-        view7f0904f1 = null;
-        view7f090517.setOnClickListener(null);
-        view7f090517 = null;
+        ivPrePageView.setOnClickListener(null);
+        ivPrePageView = null;
+        ivNextPageView.setOnClickListener(null);
+        ivNextPageView = null;
+        tvSaveAndNextView.setOnClickListener(null);
+        tvSaveAndNextView = null;
+        imageBackView.setOnClickListener(null);
+        imageBackView = null;
+        tvSaveView.setOnClickListener(null);
+        tvSaveView = null;
     }
 }

@@ -22,13 +22,13 @@ public class StudentWatchCourseActivity_ViewBinding extends BaseClassActivity_Vi
 
     /**
      * The field names do not follow bind order. Pair each one with its view by the assignment
-     * line, for example view7f090510 holds layout_hand_up.
+     * line, for example layoutHandUpView holds layout_hand_up.
      */
-    private View view7f0904e1;
-    private View view7f090510;
-    private View view7f0902ce;
-    private View view7f090586;
-    private View view7f0904f1;
+    private View viewFullScreenView;
+    private View layoutHandUpView;
+    private View mRemoteContainerView;
+    private View imageShareView;
+    private View imageBackView;
 
     @UiThread
     public StudentWatchCourseActivity_ViewBinding(StudentWatchCourseActivity target) {
@@ -50,7 +50,7 @@ public class StudentWatchCourseActivity_ViewBinding extends BaseClassActivity_Vi
         // throws, with the description naming the field and method.
         view = Utils.findRequiredView(source, R.id.view_full_screen, "field 'viewFullScreen' and method 'onViewClicked'");
         target.viewFullScreen = Utils.castView(view, R.id.view_full_screen, "field 'viewFullScreen'", FrameLayout.class);
-        view7f0904e1 = view;
+        viewFullScreenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class StudentWatchCourseActivity_ViewBinding extends BaseClassActivity_Vi
         target.mLocalContainer = Utils.findRequiredViewAsType(source, R.id.mLocalContainer, "field 'mLocalContainer'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.mRemoteContainer, "field 'mRemoteContainer' and method 'onViewClicked'");
         target.mRemoteContainer = Utils.castView(view, R.id.mRemoteContainer, "field 'mRemoteContainer'", FrameLayout.class);
-        view7f0902ce = view;
+        mRemoteContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class StudentWatchCourseActivity_ViewBinding extends BaseClassActivity_Vi
         });
         view = Utils.findRequiredView(source, R.id.layout_hand_up, "field 'layout_hand_up' and method 'onViewClicked'");
         target.layout_hand_up = Utils.castView(view, R.id.layout_hand_up, "field 'layout_hand_up'", ImageView.class);
-        view7f090510 = view;
+        layoutHandUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class StudentWatchCourseActivity_ViewBinding extends BaseClassActivity_Vi
         // image_back and image_share have no field. Only their listeners are attached and kept for
         // unbind.
         view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-        view7f0904f1 = view;
+        imageBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class StudentWatchCourseActivity_ViewBinding extends BaseClassActivity_Vi
             }
         });
         view = Utils.findRequiredView(source, R.id.image_share, "method 'onViewClicked'");
-        view7f090586 = view;
+        imageShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,16 +113,16 @@ public class StudentWatchCourseActivity_ViewBinding extends BaseClassActivity_Vi
         target.tvOnlineCount = null;
 
         // Listeners are removed so the views stop holding callbacks that capture target.
-        view7f0904e1.setOnClickListener(null);
-        view7f0904e1 = null;
-        view7f0902ce.setOnClickListener(null);
-        view7f0902ce = null;
-        view7f090510.setOnClickListener(null);
-        view7f090510 = null;
-        view7f0904f1.setOnClickListener(null);
-        view7f0904f1 = null;
-        view7f090586.setOnClickListener(null);
-        view7f090586 = null;
+        viewFullScreenView.setOnClickListener(null);
+        viewFullScreenView = null;
+        mRemoteContainerView.setOnClickListener(null);
+        mRemoteContainerView = null;
+        layoutHandUpView.setOnClickListener(null);
+        layoutHandUpView = null;
+        imageBackView.setOnClickListener(null);
+        imageBackView = null;
+        imageShareView.setOnClickListener(null);
+        imageShareView = null;
 
         // Base bindings are released last, after this class's own fields and listeners.
         super.unbind();

@@ -21,15 +21,15 @@ import com.dradera.jiayinhd.widget.flashView.FlashView;
 public class ThemePageActivity_ViewBinding implements Unbinder {
   private ThemePageActivity target;
 
-  private View view2131296768;
+  private View tvLiveClassView;
 
-  private View view2131296438;
+  private View ivAvatarView;
 
-  private View view2131296798;
+  private View tvRecommendBookView;
 
-  private View view2131296462;
+  private View ivJiayinSettingView;
 
-  private View view2131296461;
+  private View ivJiayinHomeView;
 
   @UiThread
   public ThemePageActivity_ViewBinding(ThemePageActivity target) {
@@ -47,7 +47,7 @@ public class ThemePageActivity_ViewBinding implements Unbinder {
     target.mFlashView = Utils.findRequiredViewAsType(source, R.id.flashview, "field 'mFlashView'", FlashView.class);
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar' and method 'onViewClicked'");
     target.iv_avatar = Utils.castView(view, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
-    view2131296438 = view;
+    ivAvatarView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ThemePageActivity_ViewBinding implements Unbinder {
     target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_jiayin_setting, "method 'onViewClicked'");
-    view2131296462 = view;
+    ivJiayinSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ThemePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_jiayin_home, "method 'onViewClicked'");
-    view2131296461 = view;
+    ivJiayinHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ThemePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_live_class, "method 'onViewClicked'");
-    view2131296768 = view;
+    tvLiveClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ThemePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_recommend_book, "method 'onViewClicked'");
-    view2131296798 = view;
+    tvRecommendBookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,15 +106,15 @@ public class ThemePageActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Removing the listeners drops the anonymous classes that hold the activity.
-    view2131296768.setOnClickListener(null);
-    view2131296768 = null;
-    view2131296438.setOnClickListener(null);
-    view2131296438 = null;
-    view2131296798.setOnClickListener(null);
-    view2131296798 = null;
-    view2131296462.setOnClickListener(null);
-    view2131296462 = null;
-    view2131296461.setOnClickListener(null);
-    view2131296461 = null;
+    tvLiveClassView.setOnClickListener(null);
+    tvLiveClassView = null;
+    ivAvatarView.setOnClickListener(null);
+    ivAvatarView = null;
+    tvRecommendBookView.setOnClickListener(null);
+    tvRecommendBookView = null;
+    ivJiayinSettingView.setOnClickListener(null);
+    ivJiayinSettingView = null;
+    ivJiayinHomeView.setOnClickListener(null);
+    ivJiayinHomeView = null;
   }
 }
