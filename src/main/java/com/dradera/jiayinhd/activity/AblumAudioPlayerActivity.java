@@ -701,10 +701,10 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
             if (Math.abs(progress - mLastProgress) >= DateUtils.SECOND_IN_MILLIS) {
                 mLastProgress = progress;
                 // 毫秒数
-                long second = progress;
-                MyLogger.i("onProgressChanged", "onProgressChanged==" + formatTime(second) + "--progress=" + progress);
-                tvCurrentTime.setText(formatTime(second));
-                playtime = String.valueOf(UIUtils.durationToSecond(formatTime(second)));//播放时长
+                long millis = progress;
+                MyLogger.i("onProgressChanged", "onProgressChanged==" + formatTime(millis) + "--progress=" + progress);
+                tvCurrentTime.setText(formatTime(millis));
+                playtime = String.valueOf(UIUtils.durationToSecond(formatTime(millis)));//播放时长
                 requestPlaylog(article_id, article_index, playtime);
             }
         }
