@@ -182,7 +182,6 @@ public abstract class BaseFragment extends Fragment {
         }
         isJoining = true;
 
-        BaseFragment fragment = BaseFragment.this;
         // The instance initializer fills the request fields. roomName and roomUuid both take
         // roomNameStr.
         Call<RoomEntryRes> call = roomService.roomEntry(Constant.agora_app_id, new RoomEntryReq() {
@@ -200,10 +199,10 @@ public abstract class BaseFragment extends Fragment {
                     // The shared RetrofitManager sends this token header on every later request,
                     // including the room call below.
                     RetrofitManager.instance().addHeader("token", res.userToken);// 给后续请求添加鉴权token
-                    fragment.room(res.roomId, lesson);
+                    room(res.roomId, lesson);
                 },
                 error -> {
-                    fragment.isJoining = false;
+                    isJoining = false;
                 }
         ));
     }
@@ -213,7 +212,6 @@ public abstract class BaseFragment extends Fragment {
      * opens the watch activity with room, user and lesson extras.
      */
     private void room(String roomId, final Lesson lesson) {
-        BaseFragment fragment = BaseFragment.this;
         Call<RoomRes> call = roomService.room(Constant.agora_app_id, roomId);
         call.enqueue(new BaseCallback<>(res -> {
             MyLogger.i("aaaaa","joinRoom----" + JSON.toJSONString(res));
@@ -223,24 +221,24 @@ public abstract class BaseFragment extends Fragment {
             RtmManager.instance().login(user.rtmToken, user.uid, new Callback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    fragment.startActivity(new Intent(fragment.activity, StudentWatchCourseActivity.class)
+                    startActivity(new Intent(activity, StudentWatchCourseActivity.class)
                                 .putExtra("room", room)
                                 .putExtra("user", user)
                                 .putExtra("lesson", lesson)
                     );
-                    fragment.isJoining = false;
+                    isJoining = false;
                 }
 
                 @Override
                 public void onFailure(Throwable throwable) {
                     ToastManager.showShort(throwable.getMessage());
-                    fragment.isJoining = false;
+                    isJoining = false;
                 }
             });
 
 
         }, error -> {
-            fragment.isJoining = false;
+            isJoining = false;
         }));
     }
 
