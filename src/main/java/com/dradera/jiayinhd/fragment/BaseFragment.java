@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment {
         // cannot be added again, so it is detached first. initView and initData run only on the
         // first inflation.
         if (view != null) {
-            if (((ViewGroup) view.getParent()) != null) {
+            if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
         } else {

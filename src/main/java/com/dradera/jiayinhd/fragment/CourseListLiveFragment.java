@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tincent.android.utils.TXToastUtil;
 import com.dradera.jiayinhd.R;
 import com.dradera.jiayinhd.activity.TbsActivity;
@@ -89,7 +88,7 @@ public class CourseListLiveFragment extends BaseFragment {
 
         // position indexes liveList directly. setLiveList refills this same list instance and then
         // notifies the adapter, so rows and list stay in step.
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.itemView:
                     // Built from the tapped row's class id, lesson id, lesson name and lesson
