@@ -39,7 +39,7 @@ public class CategoryBookListAdapter extends BaseQuickAdapter<Object, BaseViewHo
         if(item instanceof ChannelBookBean.BooksBean){
             ChannelBookBean.BooksBean booksBean=(ChannelBookBean.BooksBean)item;
             //加载书籍封面
-            SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.image_book);
+            SimpleDraweeView draweeView = helper.getView(R.id.image_book);
             draweeView.setImageURI(Uri.parse(booksBean.getBook_img()));
             int type = booksBean.getBook_type();
             // book_type 0 gets the audio badge and 1 the picture-book badge. Other values leave
@@ -56,7 +56,7 @@ public class CategoryBookListAdapter extends BaseQuickAdapter<Object, BaseViewHo
         }else if (item instanceof EliteInfoDataBean.BooksBean){
             EliteInfoDataBean.BooksBean booksBean=(EliteInfoDataBean.BooksBean)item;
             //加载书籍封面
-            SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.image_book);
+            SimpleDraweeView draweeView = helper.getView(R.id.image_book);
             draweeView.setImageURI(Uri.parse(booksBean.getPic()));
             String type = booksBean.getType();
             // The type must be non-null. "book" maps to the audio badge, "picbook" to the

@@ -31,7 +31,7 @@ public class DownLoadAdapter extends BaseQuickAdapter<DownLoadBean, BaseViewHold
     protected void convert(BaseViewHolder helper, DownLoadBean item) {
         helper.setText(R.id.tv_book_name, item.getBookName());
         //加载书籍封面
-        SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.image_book);
+        SimpleDraweeView draweeView = helper.getView(R.id.image_book);
         draweeView.setImageURI(Uri.parse(item.getBookImg()));
         int type = item.getBookType();
         // 0 means audio and 1 means picture book. Other values set no badge, so a recycled row

@@ -31,7 +31,7 @@ public class GuessBookAdapter extends BaseQuickAdapter<BookDetailDataBean.InfoBe
     protected void convert(BaseViewHolder helper, BookDetailDataBean.InfoBean.GuessBookBean item) {
 
         //加载书籍封面
-        SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.image_book);
+        SimpleDraweeView draweeView = helper.getView(R.id.image_book);
         draweeView.setImageURI(Uri.parse(item.getBook_img()));
         int type = item.getBook_type();
         // Type 0 gets the audio badge and 1 the picture-book badge. Other values set none, so a

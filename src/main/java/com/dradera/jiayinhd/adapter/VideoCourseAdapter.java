@@ -29,8 +29,8 @@ public class VideoCourseAdapter extends BaseQuickAdapter<MyBuyedClassBean.Result
     protected void convert(BaseViewHolder helper, MyBuyedClassBean.ResultBean.VideoListBean item) {
         helper.setText(R.id.tv_course_name, item.getClass_name());
         helper.setText(R.id.tv_course_time, item.getLesson_time());
-        TextRoundProgress roundProgress = (TextRoundProgress) helper.getView(R.id.roundProgress);
-        TextView tv_live_status = (TextView) helper.getView(R.id.tv_live_status);
+        TextRoundProgress roundProgress = helper.getView(R.id.roundProgress);
+        TextView tv_live_status = helper.getView(R.id.tv_live_status);
         // The live status label is always hidden in this list.
         tv_live_status.setVisibility(View.GONE);
         // study_percent is a fraction; 0.357 becomes 35, since the cast truncates.
