@@ -67,7 +67,7 @@ public class BabyArchivesFragment extends BaseFragment {
             String obj = (String) msg.obj;
             MyLogger.i("event", "event--" + msg.what);
             switch (msg.what) {
-                case 38: {
+                case InterfaceManager.REQUEST_KIDSHD_CHILDLIST: {
                     MyLogger.i("handleMessage", "REQUEST_KIDSHD_CHILDLIST---" + "obj =:\n" + obj);
                     ChildListBean bean = gson.fromJson(obj, ChildListBean.class);
 
@@ -92,7 +92,7 @@ public class BabyArchivesFragment extends BaseFragment {
                     }
                 }
                 break;
-                case 277: {
+                case InterfaceManager.REQUEST_KIDS_DELETECHILD: {
                     MyLogger.i("handleMessage", "REQUEST_KIDS_DELETECHILD" + "--- obj =:\n" + obj);
 
                     RequestStatusBean bean = gson.fromJson(obj, RequestStatusBean.class);
@@ -170,7 +170,7 @@ public class BabyArchivesFragment extends BaseFragment {
             Map<String, Object> maps = new HashMap<>();
             maps.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             maps.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kidshd_childlist", maps, 38);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kidshd_childlist", maps, InterfaceManager.REQUEST_KIDSHD_CHILDLIST);
         }
     }
 
@@ -185,7 +185,7 @@ public class BabyArchivesFragment extends BaseFragment {
             maps.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             maps.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             DialogProgressHelper.getInstance(getActivity()).showProgressDialog(getActivity());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_deletechild", maps, 277);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.service.example/api/kids_deletechild", maps, InterfaceManager.REQUEST_KIDS_DELETECHILD);
         }
     }
 

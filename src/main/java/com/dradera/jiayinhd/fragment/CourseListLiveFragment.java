@@ -128,7 +128,7 @@ public class CourseListLiveFragment extends BaseFragment {
             switch (msg.what) {
                 // 40 matches the request code passed in requestUserInfo. Replies with other codes
                 // are only logged.
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     PersonalInfoBean infoBean1 = gson.fromJson(obj, PersonalInfoBean.class);
                     // A code other than 1 leaves the previous infoBean unchanged.
                     if (infoBean1.getCode() == 1) {
@@ -146,7 +146,7 @@ public class CourseListLiveFragment extends BaseFragment {
         keyValues.put("userid", user_id);
         keyValues.put("apptoken", apptoken);
         // The reply reaches handler with what set to 40.
-        InterfaceManager.executeHttpPostRequest(handler, "https://app-server.example/api/kids_userinfo", keyValues, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app-server.example/api/kids_userinfo", keyValues, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
     /**

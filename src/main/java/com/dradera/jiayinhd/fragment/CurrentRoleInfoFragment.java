@@ -114,7 +114,7 @@ public class CurrentRoleInfoFragment extends BaseFragment {
             params.put("kidsid", kidsid);
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_kidsinfo", params, 16);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_kidsinfo", params, InterfaceManager.REQUEST_KIDSHD_KIDSINFO);
         }
     }
     
@@ -124,7 +124,7 @@ public class CurrentRoleInfoFragment extends BaseFragment {
             params.put("kidsid", kidsid);
             params.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_readon", params, 3);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_readon", params, InterfaceManager.REQUEST_KIDS_READON);
         }
     }
     
@@ -137,7 +137,7 @@ public class CurrentRoleInfoFragment extends BaseFragment {
             String responseData = (String) msg.obj;
             switch (msg.what) {
                 // baby info response
-                case 16:
+                case InterfaceManager.REQUEST_KIDSHD_KIDSINFO:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_KIDSINFO---" + responseData);
                     BabyInfoBean babyInfoBean = gson.fromJson(responseData, BabyInfoBean.class);
                     if (babyInfoBean != null && babyInfoBean.getCode() == 1) {
@@ -148,7 +148,7 @@ public class CurrentRoleInfoFragment extends BaseFragment {
                     }
                     break;
                 // reading history response
-                case 3:
+                case InterfaceManager.REQUEST_KIDS_READON:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_READON---" + responseData);
                     HomeReadonBean homeReadonBean = gson.fromJson(responseData, HomeReadonBean.class);
                     if (homeReadonBean != null) {

@@ -78,7 +78,7 @@ public class HistoryLearnLiveFragment extends BaseFragment {
             // user-info reply.
             switch (msg.what) {
                 //个人信息
-                case 40:
+                case InterfaceManager.REQUEST_KIDS_USERINFO:
                     PersonalInfoBean infoBean = gson.fromJson(obj, PersonalInfoBean.class);
                     // Only a code of 1 replaces infoBean. Otherwise the earlier value stays, which
                     // is null until the first successful reply.
@@ -178,7 +178,7 @@ public class HistoryLearnLiveFragment extends BaseFragment {
         map.put("apptoken", apptoken);
         // The last argument becomes the message code delivered to the handler, which is why it
         // matches case 40 there.
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.app.example/api/kids_userinfo", map, 40);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.app.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
 

@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
             // The what values are the request codes passed in requestHomeData. A code changed on
             // one side only makes its reply fall through unhandled.
             switch (msg.what){
-                case 6:
+                case InterfaceManager.REQUEST_KIDS_INDEX_BANNER2:
                     MyLogger.i("handleMessage","---REQUEST_KIDS_INDEX_BANNER2---"+resultString);
                     // Gson returns null for a null or empty body, which the null check covers. The
                     // row is only rebuilt when code is 1 and the result list is non-empty;
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                         }
                     }
                     break;
-                case 1:
+                case InterfaceManager.REQUEST_KIDS_INDEX_BANNER:
                     MyLogger.i("handleMessage","---REQUEST_KIDS_INDEX_BANNER---"+resultString);
                     HomeBannerBean homeBannerBean = gson.fromJson(resultString,HomeBannerBean.class);
                     if (homeBannerBean != null){
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                         }
                     }
                     break;
-                case 2:
+                case InterfaceManager.REQUEST_KIDS_HOT_RECOMMEND:
                     MyLogger.i("handleMessage","---REQUEST_KIDS_HOT_RECOMMEND---"+resultString);
                     HomeRecommendBean recommendBean = gson.fromJson(resultString,HomeRecommendBean.class);
                     if (recommendBean != null){
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                     }
                     break;
 
-                case 3:
+                case InterfaceManager.REQUEST_KIDS_READON:
 
                     MyLogger.i("handleMessage","---REQUEST_KIDS_READON---"+resultString);
                     HomeReadonBean homeReadonBean = gson.fromJson(resultString,HomeReadonBean.class);
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                     }
                     break;
 
-                case 21:
+                case InterfaceManager.REQUEST_KIDSHD_MYFAV:
                     MyLogger.i("handleMessage","---REQUEST_KIDSHD_MYFAV---"+resultString);
                     MyLoveBookBean myLoveBookBean = gson.fromJson(resultString,MyLoveBookBean.class);
                     if (myLoveBookBean != null){
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                     }
                     break;
 
-                case 18:
+                case InterfaceManager.REQUEST_KIDSHD_ELITEINFO_PIC:
                     MyLogger.i("handleMessage","---REQUEST_KIDSHD_ELITEINFO_PIC---"+resultString);
                     EliteInfoDataBean eliteInfoDataBean = gson.fromJson(resultString,EliteInfoDataBean.class);
                     if (eliteInfoDataBean != null){
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                     }
                     break;
 
-                case 19:
+                case InterfaceManager.REQUEST_KIDSHD_ELITEINFO_AUDIO:
                     MyLogger.i("handleMessage","---REQUEST_KIDSHD_ELITEINFO_AUDIO---"+resultString);
                     EliteInfoDataBean eliteInfoDataBean1 = gson.fromJson(resultString,EliteInfoDataBean.class);
                     if (eliteInfoDataBean1 != null){
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
                         }
                     }
                     break;
-                case 20:
+                case InterfaceManager.REQUEST_KIDSHD_SPECIAL:
                     MyLogger.i("handleMessage","---REQUEST_KIDSHD_SPECIAL---"+resultString);
                     EliteInfoDataBean eliteInfoDataBean2 = gson.fromJson(resultString,EliteInfoDataBean.class);
                     if (eliteInfoDataBean2 != null){
@@ -301,11 +301,11 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
     private void requestHomeData() {
         DialogProgressHelper.getInstance(getActivity()).showProgressDialog(getActivity());
         //首页轮播图
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kids_index_banner", 1);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kids_index_banner", InterfaceManager.REQUEST_KIDS_INDEX_BANNER);
         //KIDS INDEX BANNER 2
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kids_index_banner2", 6);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kids_index_banner2", InterfaceManager.REQUEST_KIDS_INDEX_BANNER2);
         //KIDS HOT RECOMMEND
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kids_hot_recommend", 2);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kids_hot_recommend", InterfaceManager.REQUEST_KIDS_HOT_RECOMMEND);
         //READON
         if (UseridTokenCache.getUseridTokenCache(activity).getDataBean() != null && !TextUtils.isEmpty(kidsid)){
             // Continue-reading needs a logged-in user and a selected child. Without either, the
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
             map.put("kidsid",kidsid);
             map.put("user_id",UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken",UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_readon", map, 3);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kids_readon", map, InterfaceManager.REQUEST_KIDS_READON);
         }
 
         //收藏内容
@@ -325,17 +325,17 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener{
             map.put("kidsid",kidsid);
             map.put("user_id",UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             map.put("apptoken",UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_myfav", map, 21);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_myfav", map, InterfaceManager.REQUEST_KIDSHD_MYFAV);
         }
 
         //热门绘本
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kidshd_eliteinfo/658", 18);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kidshd_eliteinfo/658", InterfaceManager.REQUEST_KIDSHD_ELITEINFO_PIC);
 
         //热门有声
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kidshd_eliteinfo/663", 19);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kidshd_eliteinfo/663", InterfaceManager.REQUEST_KIDSHD_ELITEINFO_AUDIO);
 
         //专题
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kidshd_special", 20);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/kidshd_special", InterfaceManager.REQUEST_KIDSHD_SPECIAL);
 
     }
 

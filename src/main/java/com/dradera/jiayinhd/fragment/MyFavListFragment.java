@@ -54,7 +54,7 @@ public class MyFavListFragment extends BaseFragment {
             String strJson = (String) msg.obj;
             MyLogger.i("event", "event--" + msg.what);
             switch (msg.what) {
-                case 33: {
+                case InterfaceManager.REQUEST_KIDS_MYFAVLIST: {
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_MYFAVLIST---" + strJson);
                     BookCaseBean babyListBean = gson.fromJson(strJson, BookCaseBean.class);
                     if (babyListBean != null) {
@@ -130,7 +130,7 @@ public class MyFavListFragment extends BaseFragment {
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             // 33 must match the case in handler, or the response is dropped.
             InterfaceManager.executeHttpPostRequest(handler, "https://api-server.example/api/kids_myfavlist",
-                    params, 33);
+                    params, InterfaceManager.REQUEST_KIDS_MYFAVLIST);
         }
     }
 

@@ -95,7 +95,7 @@ public class RecentlyReadFragment extends BaseFragment {
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
             String time = (String) msg.obj;
             MyLogger.i("event", "event--" + msg.what);
-            if (msg.what == 35) {
+            if (msg.what == InterfaceManager.REQUEST_KIDSHD_JUSTREAD) {
                 MyLogger.i("handleMessage", "---REQUEST_KIDSHD_JUSTREAD---" + time);
                 RecentlyReadBean bookBean = gson.fromJson(time, RecentlyReadBean.class);
                 if (bookBean != null) {
@@ -122,7 +122,7 @@ public class RecentlyReadFragment extends BaseFragment {
         map.put("kidsid", kidsid);
         map.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_justread", map, 35);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_justread", map, InterfaceManager.REQUEST_KIDSHD_JUSTREAD);
     }
 
     @Override

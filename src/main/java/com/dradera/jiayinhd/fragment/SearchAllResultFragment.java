@@ -93,7 +93,7 @@ public class SearchAllResultFragment extends BaseFragment {
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
             String time = (String) msg.obj;
             MyLogger.i("event", "event--" + msg.what);
-            if (msg.what == 23) {
+            if (msg.what == InterfaceManager.REQUEST_KIDSHD_SEARCH_RESULT) {
                 MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SEARCH_RESULT---" + time);
                 ChannelBookBean bookBean = gson.fromJson(time, ChannelBookBean.class);
                 if (bookBean != null) {
@@ -120,7 +120,7 @@ public class SearchAllResultFragment extends BaseFragment {
         map.put("book_type", 0);
         map.put("user_id", user_id);
         map.put("pageid", 1);
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_search", map, 23);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_search", map, InterfaceManager.REQUEST_KIDSHD_SEARCH_RESULT);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SearchAudioResultBookFragment extends BaseFragment {
             super.handleMessage(msg);
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
             String time = (String) msg.obj;
-            if (msg.what == 25) {
+            if (msg.what == InterfaceManager.REQUEST_KIDSHD_SEARCH_RESULT_AUDIO) {
                 MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SEARCH_RESULT_AUDIO---" + time);
                 ChannelBookBean bookBean = gson.fromJson(time, ChannelBookBean.class);
                 if (bookBean != null) {
@@ -118,7 +118,7 @@ public class SearchAudioResultBookFragment extends BaseFragment {
         map.put("book_type", 2);
         map.put("user_id", user_id);
         map.put("pageid", 1);
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_search", map, 25);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/kidshd_search", map, InterfaceManager.REQUEST_KIDSHD_SEARCH_RESULT_AUDIO);
     }
 
     @Override

@@ -215,10 +215,10 @@ public class SearchBookFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         // The response arrives on handler with what = 34.
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.kids.example/api/kidshd_search_word", params, 34);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.kids.example/api/kidshd_search_word", params, InterfaceManager.REQUEST_KIDSHD_SEARCH_WORD);
 
         //全部分类
-        InterfaceManager.executeHttpGetRequest(handler, "https://api.kids.example/api/kids_search_category", 22);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.kids.example/api/kids_search_category", InterfaceManager.REQUEST_KIDS_SEARCH_CATEGORY);
     }
 
     @OnClick({R.id.iv_del, R.id.tv_search})
@@ -260,7 +260,7 @@ public class SearchBookFragment extends BaseFragment {
             // message.obj is expected to be the response body as a String.
             String obj = (String) message.obj;
             switch (message.what) {
-                case 22:
+                case InterfaceManager.REQUEST_KIDS_SEARCH_CATEGORY:
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_SEARCH_CATEGORY---" + obj);
                     AllCategoryBean allCategoryBean = gson.fromJson(obj, AllCategoryBean.class);
                     if (allCategoryBean != null) {
@@ -279,7 +279,7 @@ public class SearchBookFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 34:
+                case InterfaceManager.REQUEST_KIDSHD_SEARCH_WORD:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SEARCH_WORD---" + obj);
                     EverybodySearchBean everybodySearchBean = gson.fromJson(obj, EverybodySearchBean.class);
                     if (everybodySearchBean != null) {

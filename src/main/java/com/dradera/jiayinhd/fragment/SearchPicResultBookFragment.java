@@ -114,7 +114,7 @@ public class SearchPicResultBookFragment extends BaseFragment {
         params.put("book_type", 1);
         params.put("user_id", user_id);
         params.put("pageid", 1);
-        InterfaceManager.executeHttpPostRequest(handler, "https://api.kids.example/api/kidshd_search", params, 24);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.kids.example/api/kidshd_search", params, InterfaceManager.REQUEST_KIDSHD_SEARCH_RESULT_PIC);
     }
 
 
@@ -128,7 +128,7 @@ public class SearchPicResultBookFragment extends BaseFragment {
             String obj = (String) message.obj;
             MyLogger.i("obj", "obj--" + obj);
             switch (message.what) {
-                case 24:
+                case InterfaceManager.REQUEST_KIDSHD_SEARCH_RESULT_PIC:
                     MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SEARCH_RESULT_PIC---" + obj);
                     ChannelBookBean channelBookBean = gson.fromJson(obj, ChannelBookBean.class);
                     if (channelBookBean != null) {

@@ -68,7 +68,7 @@ public class UseRecordFragment extends BaseFragment {
             ChildBookListBean bean;
             switch (msg.what) {
                 // 39 is the request code passed in requestChildbooklist; change both together.
-                case 39:
+                case InterfaceManager.REQUEST_KIDSHD_CHILDBOOKLIST:
                     MyLogger.i("handleMessage","---REQUEST_KIDSHD_CHILDBOOKLIST---"+res);
                     bean =gson.fromJson(res, ChildBookListBean.class);
                     // A null parse or any code other than 1 leaves the current tabs as they are.
@@ -108,7 +108,7 @@ public class UseRecordFragment extends BaseFragment {
             Map<String, Object> params = new HashMap<>();
             params.put("userid", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/kidshd_childbooklist", params, 39);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/kidshd_childbooklist", params, InterfaceManager.REQUEST_KIDSHD_CHILDBOOKLIST);
         }
     }
 
