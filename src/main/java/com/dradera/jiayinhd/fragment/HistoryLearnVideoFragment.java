@@ -64,7 +64,7 @@ public class HistoryLearnVideoFragment extends BaseFragment {
         // The adapter is built over videoList itself, which is why setVideoList can refresh it
         // with a single notifyDataSetChanged.
         adapter = new HistoryLearnVideoAdapter(activity, videoList);
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
