@@ -24,8 +24,7 @@ public class MyDividerItem extends RecyclerView.ItemDecoration{
         // 判断方向，1为竖直，0为水平
         int orientation = layoutManager.getOrientation();
 
-        // 1 is GridLayoutManager.VERTICAL.
-        if (orientation == 1) {
+        if (orientation == GridLayoutManager.VERTICAL) {
             // 第一行(顶行)
             if (layoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spanCount) == 0) {
                 // Only the first row gets top spacing, so each gap between rows is topBottom once.

@@ -164,8 +164,8 @@ public class PlayerMenuView  extends RelativeLayout implements View.OnClickListe
         // This toggles first, so mVisiable holds the new state from here on.
         setVisiable();
 
-        // 8 is View.GONE, so the bars were just hidden.
-        if (mVisiable==8){
+        // The bars were just hidden.
+        if (mVisiable==View.GONE){
             setOutAnim();
         }else {
             setInAnim();
@@ -205,7 +205,7 @@ public class PlayerMenuView  extends RelativeLayout implements View.OnClickListe
 
     private void setVisiable(){
         // mVisiable is only ever VISIBLE or GONE, and each call flips it.
-        mVisiable = mVisiable == 8?View.VISIBLE:View.GONE;
+        mVisiable = mVisiable == View.GONE?View.VISIBLE:View.GONE;
         layoutTopView.setVisibility(mVisiable);
         layoutBottomView.setVisibility(mVisiable);
     }

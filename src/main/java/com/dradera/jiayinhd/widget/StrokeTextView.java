@@ -31,9 +31,8 @@ public class StrokeTextView extends TextView {
 		// The same attrs are used so the outline matches this view's size, padding and text style.
 		backGroundText=new TextView(context,attrs,defStyleAttr);
 		TypedArray tArray = context.obtainStyledAttributes(attrs,R.styleable.StrokeTextView);
-		// Index 0 is the first StrokeTextView attribute. The default outline color is
-		// R.color.border_text.
-		stroke_color = tArray.getColor(0,context.getResources().getColor(R.color.border_text));
+		// The default outline color is R.color.border_text.
+		stroke_color = tArray.getColor(R.styleable.StrokeTextView_textStrokeColor,context.getResources().getColor(R.color.border_text));
 
 		tArray.recycle();
 
