@@ -114,18 +114,18 @@ public class DragViewCtr {
 					long endTime;
 
 					@Override
-					public boolean onTouch(View view, MotionEvent arg1) {
-						switch (arg1.getAction()) {
+					public boolean onTouch(View view, MotionEvent event) {
+						switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
 							isClickEvent = false;
-							startX = (int) arg1.getRawX();
-							startY = (int) arg1.getRawY();
+							startX = (int) event.getRawX();
+							startY = (int) event.getRawY();
 
 							startTime = System.currentTimeMillis();// 开始时间
 							break;
 						case MotionEvent.ACTION_MOVE:
-							int newX = (int) arg1.getRawX();// 本次移动的最新坐标
-							int newY = (int) arg1.getRawY();
+							int newX = (int) event.getRawX();// 本次移动的最新坐标
+							int newY = (int) event.getRawY();
 
 							// This is the delta from the last accepted position, because startX
 							// and startY reset after each applied move.
@@ -157,8 +157,8 @@ public class DragViewCtr {
 							// is saved on UP and reapplied as margins by the next showDragView.
 							iv_drag.layout(vLeft, vTop, vRight,
 									vBottom);
-							startX = (int) arg1.getRawX();
-							startY = (int) arg1.getRawY();
+							startX = (int) event.getRawX();
+							startY = (int) event.getRawY();
 							break;
 						case MotionEvent.ACTION_UP:
 							int lastx = iv_drag.getLeft();
