@@ -93,11 +93,11 @@ public class RecentlyReadFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
-            String time = (String) msg.obj;
+            String json = (String) msg.obj;
             MyLogger.i("event", "event--" + msg.what);
             if (msg.what == InterfaceManager.REQUEST_KIDSHD_JUSTREAD) {
-                MyLogger.i("handleMessage", "---REQUEST_KIDSHD_JUSTREAD---" + time);
-                RecentlyReadBean bookBean = gson.fromJson(time, RecentlyReadBean.class);
+                MyLogger.i("handleMessage", "---REQUEST_KIDSHD_JUSTREAD---" + json);
+                RecentlyReadBean bookBean = gson.fromJson(json, RecentlyReadBean.class);
                 if (bookBean != null) {
                     resultBeans.clear();
                     if (bookBean.getCode() == 1) {

@@ -91,11 +91,11 @@ public class SearchAllResultFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
-            String time = (String) msg.obj;
+            String json = (String) msg.obj;
             MyLogger.i("event", "event--" + msg.what);
             if (msg.what == InterfaceManager.REQUEST_KIDSHD_SEARCH_RESULT) {
-                MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SEARCH_RESULT---" + time);
-                ChannelBookBean bookBean = gson.fromJson(time, ChannelBookBean.class);
+                MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SEARCH_RESULT---" + json);
+                ChannelBookBean bookBean = gson.fromJson(json, ChannelBookBean.class);
                 if (bookBean != null) {
                     resultList.clear();
                     if (bookBean.getCode() == 1) {

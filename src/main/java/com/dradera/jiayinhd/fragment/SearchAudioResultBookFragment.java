@@ -90,10 +90,10 @@ public class SearchAudioResultBookFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
-            String time = (String) msg.obj;
+            String json = (String) msg.obj;
             if (msg.what == InterfaceManager.REQUEST_KIDSHD_SEARCH_RESULT_AUDIO) {
-                MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SEARCH_RESULT_AUDIO---" + time);
-                ChannelBookBean bookBean = gson.fromJson(time, ChannelBookBean.class);
+                MyLogger.i("handleMessage", "---REQUEST_KIDSHD_SEARCH_RESULT_AUDIO---" + json);
+                ChannelBookBean bookBean = gson.fromJson(json, ChannelBookBean.class);
                 if (bookBean != null) {
                     resultList.clear();
                     if (bookBean.getCode() == 1) {
