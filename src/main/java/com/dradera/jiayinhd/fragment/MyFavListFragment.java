@@ -56,13 +56,13 @@ public class MyFavListFragment extends BaseFragment {
             switch (msg.what) {
                 case InterfaceManager.REQUEST_KIDS_MYFAVLIST: {
                     MyLogger.i("handleMessage", "---REQUEST_KIDS_MYFAVLIST---" + strJson);
-                    BookCaseBean babyListBean = gson.fromJson(strJson, BookCaseBean.class);
-                    if (babyListBean != null) {
+                    BookCaseBean bookCaseBean = gson.fromJson(strJson, BookCaseBean.class);
+                    if (bookCaseBean != null) {
                         // The list is cleared whenever parsing yields an object, so a code other
                         // than 1 empties the grid. A null parse result leaves the old entries.
                         resultBeans.clear();
-                        if (babyListBean.getCode() == 1) {
-                            resultBeans.addAll(babyListBean.getResult());
+                        if (bookCaseBean.getCode() == 1) {
+                            resultBeans.addAll(bookCaseBean.getResult());
                         }
                         listBookAdapter.notifyDataSetChanged();
                     }
