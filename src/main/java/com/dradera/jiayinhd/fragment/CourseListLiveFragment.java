@@ -129,10 +129,10 @@ public class CourseListLiveFragment extends BaseFragment {
                 // 40 matches the request code passed in requestUserInfo. Replies with other codes
                 // are only logged.
                 case InterfaceManager.REQUEST_KIDS_USERINFO:
-                    PersonalInfoBean infoBean1 = gson.fromJson(obj, PersonalInfoBean.class);
+                    PersonalInfoBean personalInfoBean = gson.fromJson(obj, PersonalInfoBean.class);
                     // A code other than 1 leaves the previous infoBean unchanged.
-                    if (infoBean1.getCode() == 1) {
-                        infoBean = infoBean1.getInfo();
+                    if (personalInfoBean.getCode() == 1) {
+                        infoBean = personalInfoBean.getInfo();
                     }
                     break;
             }

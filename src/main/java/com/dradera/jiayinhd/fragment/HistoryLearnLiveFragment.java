@@ -79,11 +79,11 @@ public class HistoryLearnLiveFragment extends BaseFragment {
             switch (msg.what) {
                 //个人信息
                 case InterfaceManager.REQUEST_KIDS_USERINFO:
-                    PersonalInfoBean infoBean = gson.fromJson(obj, PersonalInfoBean.class);
+                    PersonalInfoBean personalInfoBean = gson.fromJson(obj, PersonalInfoBean.class);
                     // Only a code of 1 replaces infoBean. Otherwise the earlier value stays, which
                     // is null until the first successful reply.
-                    if (infoBean.getCode() == 1) {
-                        HistoryLearnLiveFragment.this.infoBean = infoBean.getInfo();
+                    if (personalInfoBean.getCode() == 1) {
+                        infoBean = personalInfoBean.getInfo();
                     }
                     break;
                 default:
