@@ -93,8 +93,7 @@ public class HistoryLearnLiveFragment extends BaseFragment {
     };
 
     public static HistoryLearnLiveFragment newInstance() {
-        HistoryLearnLiveFragment historyLearnLiveFragment = new HistoryLearnLiveFragment();
-        return historyLearnLiveFragment;
+        return new HistoryLearnLiveFragment();
     }
 
     @Override

@@ -42,8 +42,7 @@ public class HistoryLearnVideoFragment extends BaseFragment {
     private HistoryLearnVideoAdapter adapter;
 
     public static HistoryLearnVideoFragment newInstance() {
-        HistoryLearnVideoFragment fragment = new HistoryLearnVideoFragment();
-        return fragment;
+        return new HistoryLearnVideoFragment();
     }
 
     @Override

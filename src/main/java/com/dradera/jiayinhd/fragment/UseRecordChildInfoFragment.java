@@ -35,8 +35,7 @@ public class UseRecordChildInfoFragment extends BaseFragment {
      * Creates an instance with no arguments bundle; it shows an empty list.
      */
     public static UseRecordChildInfoFragment getInstance() {
-        UseRecordChildInfoFragment useRecordChildInfoFragment = new UseRecordChildInfoFragment();
-        return useRecordChildInfoFragment;
+        return new UseRecordChildInfoFragment();
     }
 
     /**
