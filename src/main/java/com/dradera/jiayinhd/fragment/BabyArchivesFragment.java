@@ -150,7 +150,7 @@ public class BabyArchivesFragment extends BaseFragment {
                 BabyArchivesFragment.this.pos = position;
                 ImageView ivPop = view.findViewById(R.id.iv_pop);
                 if (id == R.id.iv_pop) {
-                    mRvPop.showAtAnchorView(ivPop, 0, 1);
+                    mRvPop.showAtAnchorView(ivPop, 0, BasePopup.HORIZONTAL_LEFT);
                 }
             }
 
