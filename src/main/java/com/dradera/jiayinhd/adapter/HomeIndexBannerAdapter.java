@@ -90,8 +90,8 @@ public class HomeIndexBannerAdapter extends BaseAdapter {
         HomeCategoryBannerBean.ResultBean data = dataList.get(position);
         // Builds a mipmap name from the icon value, so icon 3 gives icon3_2x. getIdentifier
         // returns 0 when no such resource exists.
-        int resGra = mContext.getResources().getIdentifier("icon" + data.getIcon() + "_2x", "mipmap", mContext.getPackageName());
-        Glide.with(mContext).load(resGra).apply(GlideRequestOptions.getInstance().normalRequestOption()).into(holder.iv_category);
+        int iconResId = mContext.getResources().getIdentifier("icon" + data.getIcon() + "_2x", "mipmap", mContext.getPackageName());
+        Glide.with(mContext).load(iconResId).apply(GlideRequestOptions.getInstance().normalRequestOption()).into(holder.iv_category);
         holder.tv_category.setText(data.getTitle());
 
         convertView.setOnClickListener(new View.OnClickListener() {
