@@ -27,11 +27,11 @@ public class SearchBookFragment_ViewBinding implements Unbinder {
     /**
      * Keeps the iv_del view so unbind can detach its click listener.
      */
-    private View view2131296451;
+    private View ivDelView;
     /**
      * Keeps the tv_search view. It has a click handler only, with no field in the fragment.
      */
-    private View view2131296807;
+    private View tvSearchView;
 
     @UiThread
     public SearchBookFragment_ViewBinding(final SearchBookFragment target, View source) {
@@ -42,7 +42,7 @@ public class SearchBookFragment_ViewBinding implements Unbinder {
         target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_del, "field 'iv_del' and method 'onViewClicked'");
         target.iv_del = Utils.castView(view, R.id.iv_del, "field 'iv_del'", ImageView.class);
-        view2131296451 = view;
+        ivDelView = view;
         // The debouncing listener ignores further clicks until the main thread re-enables clicks,
         // which blocks double taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SearchBookFragment_ViewBinding implements Unbinder {
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-        view2131296807 = view;
+        tvSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -85,9 +85,9 @@ public class SearchBookFragment_ViewBinding implements Unbinder {
         target.viewPager = null;
 
         // The listeners are detached so the views stop calling into the fragment after unbind.
-        view2131296451.setOnClickListener(null);
-        view2131296451 = null;
-        view2131296807.setOnClickListener(null);
-        view2131296807 = null;
+        ivDelView.setOnClickListener(null);
+        ivDelView = null;
+        tvSearchView.setOnClickListener(null);
+        tvSearchView = null;
     }
 }
