@@ -141,7 +141,7 @@ public abstract class BaseClassActivity extends BaseActivity implements RtmManag
         if (screenId != 0) {
             surface_share_video = RtcManager.instance().createRendererView(this);
             RtcManager.instance().setupRemoteVideo(surface_share_video, 1, screenId);
-            layout_share_video.addView(surface_share_video, -1, -1);
+            layout_share_video.addView(surface_share_video, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
