@@ -6,6 +6,6 @@ package com.dradera.jiayinhd.executor;
 public interface IExecutor<P> {
     void execute();
     void onPrepare();
-    void onExecuteSuccess(P psth);
+    void onExecuteSuccess(P result);
     void onExecuteFail(Exception e);
 }
