@@ -99,10 +99,10 @@ public abstract class DownloadOnlineMusic extends DownloadMusic {
         }
     }
 
-    protected void downloadMusic(DownloadManager downloadManager, String path, String id, String fileSavePath, Music music1) {
+    protected void downloadMusic(DownloadManager downloadManager, String path, String id, String fileSavePath, Music music) {
         try {
             // A DbException only shows a toast. The caller still counts the step.
-            downloadManager.addNewDownload(music1, path, music1.getAlbum(), music1.getDuration(), id, fileSavePath, true, true, null);
+            downloadManager.addNewDownload(music, path, music.getAlbum(), music.getDuration(), id, fileSavePath, true, true, null);
         } catch (DbException e) {
             e.printStackTrace();
             TXToastUtil.getInstatnce().showMessage("下载失败");
