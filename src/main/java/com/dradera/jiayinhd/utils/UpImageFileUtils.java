@@ -57,7 +57,7 @@ public class UpImageFileUtils {
                 out.close();
             }
             ImageFile imageFile = new ImageFile();
-            imageFile.btmap = bitmap;
+            imageFile.bitmap = bitmap;
             imageFile.path = file.getAbsolutePath();
             return imageFile;
         } catch (IOException | SecurityException e) {
