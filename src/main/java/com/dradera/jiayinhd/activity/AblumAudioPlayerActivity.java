@@ -324,8 +324,8 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
                     }
                 } else {
                     // 通知播放服务切换播放/暂停
-                    Intent intent = new Intent("com.dradera.jiayinhd.service.MusicPlayerService.player.action");
-                    intent.putExtra("cmd", 3);
+                    Intent intent = new Intent(AudioPlayer.ACTION_PLAYER);
+                    intent.putExtra(AudioPlayer.EXTRA_CMD, AudioPlayer.CMD_PLAY_PAUSE);
                     sendBroadcast(intent);
                 }
                 break;
