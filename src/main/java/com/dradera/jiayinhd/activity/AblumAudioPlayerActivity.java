@@ -12,6 +12,7 @@ import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -664,7 +665,7 @@ public class AblumAudioPlayerActivity extends BaseActivity implements OnItemClic
 
         final CustomDialog customDialog = new CustomDialog(this)
                 .setView(customView)
-                .setWidAndhei(-1, -1)
+                .setWidAndhei(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .setCancel(false)
                 .build();
 

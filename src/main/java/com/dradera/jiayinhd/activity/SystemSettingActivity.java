@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -367,7 +368,8 @@ public class SystemSettingActivity extends BaseActivity {
      */
     private void showParentConfirmPop() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_parent_confirm_layout, null);
-        dialog = new CustomDialog(this).setView(dialogView).setWidAndhei(-1, -1).setCancel(true).build();
+        dialog = new CustomDialog(this).setView(dialogView).setWidAndhei(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT).setCancel(true).build();
         dialogView.findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
