@@ -188,7 +188,7 @@ public class CoursePlayerActivity extends BaseActivity {
 	private void showShareLessonPop(final LessonShareBean.ResultBean lesson) {
 
 		View view = LayoutInflater.from(this).inflate(R.layout.layout_share_book, null);
-		final CustomDialog registerDialog = new CustomDialog(this).setView(view)
+		final CustomDialog shareDialog = new CustomDialog(this).setView(view)
 				.setWidAndhei(DensityUtils.screenWidth(this) * 4 / 5, DensityUtils.screenHeight(this) * 4 / 5).setCancel(true).build();
 		View layout_share_wx = view.findViewById(R.id.layout_share_wx);
 		View layout_share_wx_circle = view.findViewById(R.id.layout_share_wx_circle);
@@ -203,7 +203,7 @@ public class CoursePlayerActivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				// Each target closes the dialog before it starts sharing.
-				registerDialog.dialogDismiss();
+				shareDialog.dialogDismiss();
 				shareLoginUmeng(activity, SHARE_MEDIA.WEIXIN,shareUrl,title,description,imageUrl);
 			}
 		});
@@ -211,7 +211,7 @@ public class CoursePlayerActivity extends BaseActivity {
 		layout_share_wx_circle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				registerDialog.dialogDismiss();
+				shareDialog.dialogDismiss();
 				shareLoginUmeng(activity,SHARE_MEDIA.WEIXIN_CIRCLE,shareUrl,title,description,imageUrl);
 			}
 		});
@@ -219,7 +219,7 @@ public class CoursePlayerActivity extends BaseActivity {
 		layout_share_weibo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				registerDialog.dialogDismiss();
+				shareDialog.dialogDismiss();
 				shareLoginUmeng(activity, SHARE_MEDIA.SINA,shareUrl,title,description,imageUrl);
 			}
 		});
@@ -227,7 +227,7 @@ public class CoursePlayerActivity extends BaseActivity {
 		close_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				registerDialog.dialogDismiss();
+				shareDialog.dialogDismiss();
 			}
 		});
 	}
