@@ -314,7 +314,6 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
 
         roomService = RetrofitManager.instance().getService("https://api.agora.io", RoomService.class);
         //创建或加入白板房间
-        CourseReplayActivity context = this;
         // Only one room entry may be in flight. The flag is cleared only by the failure callbacks
         // here and in room(), so after a successful entry later calls return at once for the life
         // of the activity.
@@ -337,25 +336,24 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
             // The user token is added as a header on the shared RetrofitManager for the later room
             // and roomBoard calls.
             RetrofitManager.instance().addHeader("token", res.userToken);
-            context.room(res.roomId);
+            room(res.roomId);
 
         }, e -> {
             //failure 方法回调
-            context.isJoining = false;
+            isJoining = false;
         }));
     }
 
     private void room(String roomId) {
          MyLogger.i("roomEntry","roomId---"+roomId);
 
-        CourseReplayActivity context = this;
         roomService.room(Constant.agora_app_id, roomId).enqueue(new BaseCallback<>(res -> {
             MyLogger.i("aaaaa", "joinRoom----" + JSON.toJSONString(res));
             Room room = res.room;
 
             // The roomBoard request and the player setup that follows are started from the UI
             // thread.
-            context.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     RetrofitManager.instance().getService("https://api.agora.io", RoomService.class).roomBoard(Constant.agora_app_id, room.roomId).enqueue(new BaseCallback<>(roomBoardRes -> {
@@ -368,7 +366,7 @@ public class CourseReplayActivity extends BaseActivity implements PlayerEventLis
 
         }, e -> {
             //failure 方法回调
-            context.isJoining = false;
+            isJoining = false;
         }));
 
     }
