@@ -90,10 +90,10 @@ public class CreateBabyArchivesActivity extends BaseActivity {
             babySexBeanList.add(bean);
         }
 
-        List<String> arrayList = Arrays.asList(getResources().getStringArray(R.array.age_text));
-        for (int i = 0; i < arrayList.size(); i++) {
+        List<String> ageList = Arrays.asList(getResources().getStringArray(R.array.age_text));
+        for (int i = 0; i < ageList.size(); i++) {
             SelectBabyAgeBean bean = new SelectBabyAgeBean();
-            bean.setAge(arrayList.get(i));
+            bean.setAge(ageList.get(i));
             bean.setChecked(false);
             babyAgeBeanList.add(bean);
         }
