@@ -58,6 +58,7 @@ import com.dradera.jiayinhd.utils.SystemUtils;
 import com.dradera.jiayinhd.utils.UIUtils;
 import com.dradera.jiayinhd.widget.CustomDialog;
 import com.dradera.jiayinhd.widget.DialogProgressHelper;
+import com.dradera.jiayinhd.widget.popup.BasePopup;
 import com.dradera.jiayinhd.widget.popup.EasyPopup;
 
 import java.util.HashMap;
@@ -564,7 +565,7 @@ public class HomeActivity extends BaseActivity {
      * 显示弹出框
      */
     private void showRightPop(View view) {
-        mAbovePop.showAtAnchorView(view, 4, 2);
+        mAbovePop.showAtAnchorView(view, BasePopup.VERTICAL_ALIGN_BOTTOM, BasePopup.HORIZONTAL_RIGHT);
     }
 
     private CustomDialog versionDialog;

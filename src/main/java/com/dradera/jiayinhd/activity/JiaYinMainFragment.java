@@ -40,6 +40,7 @@ import com.dradera.jiayinhd.utils.lib_mgson.MGson;
 import com.dradera.jiayinhd.widget.DialogProgressHelper;
 import com.dradera.jiayinhd.widget.StrokeTextView;
 import com.dradera.jiayinhd.widget.flowlayout.FlowLayout;
+import com.dradera.jiayinhd.widget.popup.BasePopup;
 import com.dradera.jiayinhd.widget.popup.EasyPopup;
 
 import java.util.ArrayList;
@@ -208,7 +209,7 @@ public class JiaYinMainFragment extends DialogFragment {
                 startActivity(new Intent(getActivity(), CategoryBookListActivity.class).putExtra("bookCategoryType", "推荐书单").putExtra("tagId", "2"));
                 break;
             case R.id.iv_jiayin_setting://设置
-                mAbovePop.showAtAnchorView(view, 4, 2);
+                mAbovePop.showAtAnchorView(view, BasePopup.VERTICAL_ALIGN_BOTTOM, BasePopup.HORIZONTAL_RIGHT);
                 break;
         }
     }

@@ -27,6 +27,7 @@ import com.dradera.jiayinhd.utils.PixelUtils;
 import com.dradera.jiayinhd.utils.UIUtils;
 import com.dradera.jiayinhd.widget.DialogProgressHelper;
 import com.dradera.jiayinhd.widget.flashView.FlashView;
+import com.dradera.jiayinhd.widget.popup.BasePopup;
 import com.dradera.jiayinhd.widget.popup.EasyPopup;
 
 import java.util.ArrayList;
@@ -251,7 +252,7 @@ public class ThemePageActivity extends BaseActivity {
      */
     private void showRightPop(final View view) {
         //显示弹窗
-        mAbovePop.showAtAnchorView(view, 4, 2);
+        mAbovePop.showAtAnchorView(view, BasePopup.VERTICAL_ALIGN_BOTTOM, BasePopup.HORIZONTAL_RIGHT);
     }
 
     /**
