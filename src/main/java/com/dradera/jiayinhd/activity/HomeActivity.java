@@ -469,10 +469,10 @@ public class HomeActivity extends BaseActivity {
     /**
      * 显示Fragment
      */
-    private void selectFragment(int i) {
+    private void selectFragment(int viewId) {
         FragmentTransaction beginTransaction = manager.beginTransaction();
         goneFragment();
-        switch (i) {
+        switch (viewId) {
             case R.id.image_bookcase:
                 if (bookCaseFragment == null) {
                     bookCaseFragment = new BookCaseFragment();
