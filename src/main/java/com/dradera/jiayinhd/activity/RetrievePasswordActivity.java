@@ -140,10 +140,10 @@ public class RetrievePasswordActivity extends BaseActivity {
                     // 59998 ms shows "59 秒重发".
                     new CountDownTimer(60 * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             tvGetcode.setEnabled(false);
                             tvGetcode.setBackgroundResource(R.drawable.shape_gray999_corner);
-                            tvGetcode.setText((l / 1000) + " 秒重发");
+                            tvGetcode.setText((millisUntilFinished / 1000) + " 秒重发");
                             // The request is sent from the first tick, which fires right after
                             // start(), not from the click itself.
                             if (isGetCode) {
@@ -193,8 +193,8 @@ public class RetrievePasswordActivity extends BaseActivity {
     /**
      * 验证输入的成功
      */
-    private boolean verifyAccount(String phone) {
-        if (TextUtils.isEmpty(phone)) {
+    private boolean verifyAccount(String account) {
+        if (TextUtils.isEmpty(account)) {
             TXToastUtil.getInstatnce().showMessage("请输入手机号或者邮箱地址");
             return false;
         }
