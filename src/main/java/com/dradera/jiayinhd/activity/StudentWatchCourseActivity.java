@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -90,9 +91,9 @@ public class StudentWatchCourseActivity extends BaseClassActivity implements Lar
             video_teacher.init(R.layout.layout_video_large_class, false);
         }
         // A View that still has a parent throws when added again, so it is detached before every
-        // addView. The -1, -1 arguments mean match parent in both dimensions.
+        // addView.
         removeFromParent(video_teacher);
-        mRemoteContainer.addView(video_teacher, -1, -1);
+        mRemoteContainer.addView(video_teacher, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         //用于显示连麦的学生
         if (video_student == null) {
@@ -110,7 +111,7 @@ public class StudentWatchCourseActivity extends BaseClassActivity implements Lar
 
         }
         removeFromParent(video_student);
-        mLocalContainer.addView(video_student, -1, -1);
+        mLocalContainer.addView(video_student, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Students only watch the whiteboard, so device input is disabled and writing is off.
         whiteboardFragment.disableDeviceInputs(true);
@@ -118,7 +119,7 @@ public class StudentWatchCourseActivity extends BaseClassActivity implements Lar
         // surface_share_video may be null. It is moved into layout_share_video only when present.
         if (surface_share_video != null) {
             removeFromParent(surface_share_video);
-            layout_share_video.addView(surface_share_video, -1, -1);
+            layout_share_video.addView(surface_share_video, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         resetHandState();
     }
@@ -260,13 +261,13 @@ public class StudentWatchCourseActivity extends BaseClassActivity implements Lar
                 llMainView.setVisibility(View.GONE);
                 viewFullScreen.setVisibility(View.VISIBLE);
                 removeFromParent(video_teacher);
-                viewFullScreen.addView(video_teacher, -1, -1);
+                viewFullScreen.addView(video_teacher, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;
             case R.id.view_full_screen:
                 llMainView.setVisibility(View.VISIBLE);
                 viewFullScreen.setVisibility(View.GONE);
                 removeFromParent(video_teacher);
-                mRemoteContainer.addView(video_teacher, -1, -1);
+                mRemoteContainer.addView(video_teacher, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;
         }
     }
