@@ -84,7 +84,7 @@ public class JiaYinTagBookActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        requestEduElitebook();
+        requestTagBooks();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class JiaYinTagBookActivity extends BaseActivity {
         InterfaceManager.executeHttpPostRequest(handler, "https://kids-api.example/api/kids_userinfo", map, InterfaceManager.REQUEST_KIDS_USERINFO);
     }
 
-    private void requestEduElitebook() {
+    private void requestTagBooks() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         InterfaceManager.executeHttpGetRequest(handler, "https://kids-api.example/api/kidshd_channel/" + tagId + "/public_time/1/99999", InterfaceManager.REQUEST_KIDSHD_CHANNEL);
     }
